@@ -1,0 +1,33 @@
+package com.baidu.platform.comjni.map.cloud;
+
+import com.baidu.mapapi.http.HttpClient;
+
+class CloudCallback extends HttpClient.ProtoResultCallback {
+   final a owner;
+
+   CloudCallback(a owner) {
+      this.owner = owner;
+   }
+
+   public void onFailed(HttpClient.HttpStateError error) {
+      a target;
+      if(error == HttpClient.HttpStateError.NETWORK_ERROR) {
+         target = this.owner;
+         target.f(-3);
+      } else {
+         target = this.owner;
+         target.f(1);
+      }
+
+   }
+
+   public void onSuccess(String result) {
+      this.owner.h = result;
+      if(this.owner.a()) {
+         this.owner.f(result);
+      } else {
+         this.owner.g.post(new c(this, result));
+      }
+
+   }
+}
