@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.czp.library.ArcProgress.OnCenterDraw;
+import com.alteto.android.ArcProgress.ArcProgress.OnCenterDraw;
 
 public class OnTextCenter implements OnCenterDraw {
     private int textColor = Color.GRAY;

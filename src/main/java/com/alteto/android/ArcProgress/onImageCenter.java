@@ -9,7 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
-import com.czp.library.ArcProgress.OnCenterDraw;
+import com.alteto.android.ArcProgress.ArcProgress.OnCenterDraw;
 
 public class onImageCenter implements OnCenterDraw {
     private Context context;

@@ -38,7 +38,7 @@ import com.alteto.android.adapter.OrderAdapter;
 import com.alteto.android.bean.MyCarBean;
 import com.alteto.android.bean.OrderDataBean;
 import com.alteto.android.bean.StateData;
-import com.alteto.android.dialog.OrderAddress;
+import com.alteto.android.dialog.ShopAddress;
 import com.alteto.android.dialog.PicDialog;
 import com.alteto.android.inter.OnClickListener;
 import com.alteto.android.inter.OnItemClickListener;
@@ -693,7 +693,7 @@ public class OrderActivity extends BaseActivity
      * 初始化地区
      */
     private void initAddress() {
-        OrderAddress orderAddress = new OrderAddress(context, provinceList, cityList, areaList);
+        ShopAddress orderAddress = new ShopAddress(context, provinceList, cityList, areaList);
         orderAddress.setOnThreeStringSelectListener(new OnThreeStringSelectListener() {
             @Override
             public void onOptionsSelect(String provinces, String citys, String countys) {

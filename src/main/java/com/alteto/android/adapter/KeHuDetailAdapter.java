@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alteto.android.R;
 import com.alteto.android.bean.StaffActLogBean;
 import com.alteto.android.inter.OnItemClickListener;
-import com.alteto.android.utils.CircleImageView;
+import com.alteto.android.view.CircleImageView;
 import com.alteto.android.utils.OkgoUtils;
 import com.alteto.android.view.CornerTransform;
 import com.bumptech.glide.Glide;

@@ -29,7 +29,7 @@ public class OkgoUtils {
      * Every endpoint below is built from this prefix once, when the class loads. Reassigning it
      * later does not change URLs that were already concatenated.
      */
-    public static String URL_HEAD = "https://www.api.example/fullParts/";
+    public static String URL_HEAD = System.getProperty("alteto.api", "https://www.api.example/fullParts/");
     public static String URL_IMAGEPATH = "https://images.example/";
     //验证手机号有效性
     public static String URL_CHECKPHONE = URL_HEAD + "mobile/user/checkPhone";

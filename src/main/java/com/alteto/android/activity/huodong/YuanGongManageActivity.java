@@ -21,7 +21,7 @@ import com.alteto.android.activity.BaseActivity;
 import com.alteto.android.adapter.YuanGongAdapter;
 import com.alteto.android.bean.GetStaffListBean;
 import com.alteto.android.bean.YuanGongBean;
-import com.alteto.android.dialog.YuanGongAddDialog;
+import com.alteto.android.dialog.HuoDongDialog;
 import com.alteto.android.inter.AddYuanGongClickListener;
 import com.alteto.android.inter.OnItemClickListener;
 import com.alteto.android.utils.Api;
@@ -172,7 +172,7 @@ public class YuanGongManageActivity extends BaseActivity
                 finish();
                 break;
             case R.id.tv_add:
-                YuanGongAddDialog addDialog = new YuanGongAddDialog(this);
+                HuoDongDialog addDialog = new HuoDongDialog(this);
                 addDialog.show();
                 addDialog.setOnItemClickListener(new AddYuanGongClickListener() {
                     @Override

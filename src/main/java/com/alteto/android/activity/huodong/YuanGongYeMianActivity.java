@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alteto.android.R;
 import com.alteto.android.activity.BaseActivity;
+import com.alteto.android.activity.nianjian.NJHeXiaoActivity;
 import com.alteto.android.adapter.ViewPagerAdapter;
 import com.alteto.android.fragment.BaseFragment;
 import com.alteto.android.fragment.YuanGongFragment;
@@ -78,7 +79,7 @@ public class YuanGongYeMianActivity extends BaseActivity implements View.OnClick
                     ShowToast("暂不可核销");
                     return;
                 }
-                startActivity(new Intent(this, SMHeXiaoActivity.class));
+                startActivity(new Intent(this, NJHeXiaoActivity.class));
                 break;
         }
     }

@@ -176,7 +176,6 @@ public class NJOrderDetailActivity_ViewBinding implements Unbinder {
     target.imgRepairQRcode = Utils.findRequiredViewAsType(source, R.id.img_repairQRcode, "field 'imgRepairQRcode'", ImageView.class);
     target.llRepairQRcode = Utils.findRequiredViewAsType(source, R.id.ll_repairQRcode, "field 'llRepairQRcode'", LinearLayout.class);
     target.tvRepairtotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_RepairtotalPrice, "field 'tvRepairtotalPrice'", TextView.class);
-    target.rlRepairtailMoneyPay = Utils.findRequiredViewAsType(source, R.id.rl_RepairtailMoneyPay, "field 'rlRepairtailMoneyPay'", RelativeLayout.class);
     target.llRepairtailMoneyPay = Utils.findRequiredViewAsType(source, R.id.ll_RepairtailMoneyPay, "field 'llRepairtailMoneyPay'", LinearLayout.class);
     // Fields are assigned in order, and the first missing id throws. A layout that lacks an id
     // therefore leaves the earlier fields set and the later ones null.
@@ -243,7 +242,6 @@ public class NJOrderDetailActivity_ViewBinding implements Unbinder {
     target.imgRepairQRcode = null;
     target.llRepairQRcode = null;
     target.tvRepairtotalPrice = null;
-    target.rlRepairtailMoneyPay = null;
     target.llRepairtailMoneyPay = null;
     target.llChezhupinglun = null;
 

@@ -279,13 +279,13 @@ public class NJPushOrderActivtiy extends BaseActivity {
     @OnClick({R.id.btn_left, R.id.btn_right})
     public void onViewClicked(View view) {
         // Only the two ids listed in @OnClick reach this switch. btn_left closes this screen, and
-        // btn_right opens NJSMHeXiaoActivity on top of it.
+        // btn_right opens NJHeXiaoActivity (the QR write-off scanner) on top of it.
         switch (view.getId()) {
             case R.id.btn_left:
                 finish();
                 break;
             case R.id.btn_right:
-                startActivity(new Intent(NJPushOrderActivtiy.this, NJSMHeXiaoActivity.class));
+                startActivity(new Intent(NJPushOrderActivtiy.this, NJHeXiaoActivity.class));
                 break;
             default:
                 break;

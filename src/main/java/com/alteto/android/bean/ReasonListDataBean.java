@@ -1,0 +1,35 @@
+package com.alteto.android.bean;
+
+import java.util.List;
+
+/** Reply of the refund reasons. */
+public class ReasonListDataBean {
+
+    private String code;
+    private String msg;
+    private List<String> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<String> getData() {
+        return data;
+    }
+
+    public void setData(List<String> data) {
+        this.data = data;
+    }
+}

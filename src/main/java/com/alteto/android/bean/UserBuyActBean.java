@@ -1,0 +1,24 @@
+package com.alteto.android.bean;
+
+/** Reply of creating or buying a promotion. */
+public class UserBuyActBean {
+
+    private String code;
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}
