@@ -42,7 +42,7 @@ public class Store {
     public final JsonObject data;
     final Map<String, List<Row>> tables = new HashMap<>();
     /** Last SMS code sent to each phone. */
-    final Map<String, String> codes = new HashMap<>();
+    public final Map<String, String> codes = new HashMap<>();
     /** Uploaded photos by request path. */
     final Map<String, byte[]> files = new HashMap<>();
     private int seq = 100;

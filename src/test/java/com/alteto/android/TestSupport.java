@@ -2,21 +2,45 @@ package com.alteto.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
+import com.alteto.android.activity.LoginActivity;
+import com.alteto.android.activity.MainActivity;
+import com.alteto.android.utils.SharedPreferenceutils;
+import com.alteto.android.utils.utils;
 import com.alteto.backend.BackendServer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-/** Starts the stand-in backend once (before the app's classes read its address) and waits for replies. */
+/**
+ * Starts the stand-in backend once, before the app's classes read its address (call it from
+ * {@code @BeforeClass}), and drives what every job test needs: waiting for replies, typing,
+ * clicking, and an account logged in through the app's own login screen.
+ */
 public final class TestSupport {
     private static BackendServer backend;
 
     private TestSupport() {
     }
 
+    /** The in-process backend; an address given with -Dalteto.api is used as it is. */
     public static synchronized BackendServer backend() {
-        if (backend == null) {
+        if (backend == null && System.getProperty("alteto.api") == null) {
             try {
                 backend = BackendServer.start(0);
             } catch (java.io.IOException e) {
@@ -45,5 +69,84 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the latest toast is the given text. */
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until the activity starts another screen, and returns its intent. */
+    public static Intent waitForStart(Activity activity) {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A form POST to the backend as the app sends it; returns the reply body. */
+    public static String post(String path, String... keysAndValues) {
+        try {
+            StringBuilder body = new StringBuilder("uuid=test&system=1");
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                body.append('&').append(keysAndValues[i]).append('=')
+                        .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("alteto.api") + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                in.transferTo(bytes);
+                return bytes.toString("UTF-8");
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The datakey the app signs a user's requests with today. */
+    public static String datakey(String userid) {
+        return utils.subMD5(utils.MD5(userid + utils.getDate()));
+    }
+
+    /** Registers an account of the given kind (shopType "1" owner, "2" shop, "3" parts dealer, "5" station). */
+    public static void account(String phone, String shopType) {
+        post("mobile/user/sendMSG", "phone", phone);
+        post("mobile/user/reg", "phone", phone, "pwd", "123456", "smsCode", backend().store.codes.get(phone),
+                "shopType", shopType, "shopType2", "99");
+    }
+
+    /**
+     * Logs the phone's account in through LoginActivity, as a user does (code requested, typed,
+     * terms ticked), and returns the user id that the app stored.
+     */
+    public static String login(String phone) {
+        SharedPreferenceutils session = new SharedPreferenceutils(RuntimeEnvironment.getApplication(), "account");
+        session.setBoolisFirst(true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phone, phone);
+        backend().store.codes.remove(phone);
+        click(login, R.id.tv_code);
+        waitFor(() -> backend().store.codes.get(phone) != null);
+        type(login, R.id.et_code, backend().store.codes.get(phone));
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        click(login, R.id.tv_login);
+        Intent main = waitForStart(login);
+        if (!MainActivity.class.getName().equals(main.getComponent().getClassName())) {
+            throw new AssertionError("login did not open the main screen");
+        }
+        return session.getUserId();
     }
 }
