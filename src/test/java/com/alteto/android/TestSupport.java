@@ -76,10 +76,16 @@ public final class TestSupport {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Waits until the activity starts another screen, and returns its intent. */
+    /** Waits until the activity starts another screen, and returns its intent (permission requests skipped). */
     public static Intent waitForStart(Activity activity) {
         final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor(() -> {
+            next[0] = shadowOf(activity).getNextStartedActivity();
+            while (next[0] != null && next[0].getComponent() == null) {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+            }
+            return next[0] != null;
+        });
         return next[0];
     }
 
@@ -144,6 +150,9 @@ public final class TestSupport {
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         click(login, R.id.tv_login);
         Intent main = waitForStart(login);
+        // ends the code button's 60 s countdown thread, as the screen itself does at 0
+        login.getCode.sendEmptyMessage(4);
+        shadowOf(Looper.getMainLooper()).idle();
         if (!MainActivity.class.getName().equals(main.getComponent().getClassName())) {
             throw new AssertionError("login did not open the main screen");
         }
