@@ -1,4 +1,5 @@
-// Stand-in backend routes for accounts, reviews, wallet, bank card, addresses, notices and sign-in.
+// Stand-in backend routes for accounts, reviews, wallet, bank card, addresses, notices and sign-in,
+// and for WeChat's sign-in API (api.weixin.qq.com/sns/...), which the app reaches when alteto.wxapi points here.
 package com.alteto.backend;
 
 import com.alteto.backend.BackendServer.Req;
@@ -54,6 +55,12 @@ class AccountApi {
         });
         b.onOpen("user/judgeWxReg", r -> ok("", m("ifreg",
                 !r.p("wxid").isEmpty() && r.s.one("account", "appwxid", r.p("wxid")) != null ? "1" : "0")));
+        // WeChat's sign-in API: the code WeChat hands the app yields the token, openid and unionid.
+        b.onOpen("sns/oauth2/access_token", r -> m("access_token", "t" + r.p("code"), "openid", "o" + r.p("code"), "unionid", "u" + r.p("code")));
+        b.onOpen("sns/userinfo", r -> {
+            String c = r.p("access_token").substring(1);
+            return m("openid", "o" + c, "unionid", "u" + c, "nickname", "微信用户" + c, "headimgurl", "https://images.example/wx/" + c + ".png");
+        });
         b.onOpen("user/bindWx", r -> {
             if (r.p("wxid").isEmpty()) return err("微信授权失败");
             if (!codeOk(r, r.p("phone"), r.p("yzm"))) return err("验证码错误");

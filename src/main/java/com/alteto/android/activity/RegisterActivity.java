@@ -276,9 +276,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String phone = et_phone.getText().toString();
         String password = et_pwd.getText().toString();
 
-        // Only opens a loading dialog; nothing shown here closes it, and the Login handler closes
-        // mWeiboDialog when it receives a message.
+        // Logs in with the phone and the SMS code just used; the Login handler closes the dialog.
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(context, "登录中，请稍后...");
+        Api.login(context, phone, et_code.getText().toString(), "", "", Login);
     }
 
     /**
@@ -407,8 +407,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     String json = (String) msg.obj;
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     StateData data = GsonUtil.parseJsonWithGson(json, StateData.class);
-                    // On success the server's msg is shown and login() is called, which only opens
-                    // a loading dialog.
+                    // On success the server's msg is shown and login() logs the new account in.
                     if (data.getCode().equals("00")) {
                         Toast.makeText(context, data.getMsg(), Toast.LENGTH_SHORT).show();
                         login();
@@ -438,9 +437,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     LoginBean data = GsonUtil.parseJsonWithGson(json, LoginBean.class);
                     if (data.getCode().equals("00")) {
                         Toast.makeText(context, data.getMsg(), Toast.LENGTH_SHORT).show();
-                        // The token is stored under the "account" preferences before MainActivity
+                        // The session is stored under the "account" preferences before MainActivity
                         // is opened.
+                        sharedPreferenceutils.setUserId(data.getData().getUserid());
                         sharedPreferenceutils.setToken(data.getData().getToken());
+                        sharedPreferenceutils.setUsername(et_phone.getText().toString());
                         startActivity(new Intent(context, MainActivity.class));
                     } else {
                         Toast.makeText(context, data.getMsg(), Toast.LENGTH_SHORT).show();

@@ -90,7 +90,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void getaccess_token(final String code) {
-        OkGo.get("https://api.weixin.qq.com/sns/oauth2/access_token?" +
+        OkGo.get(System.getProperty("alteto.wxapi", "https://api.weixin.qq.com/") + "sns/oauth2/access_token?" +
                 "appid=" + Constants.APP_ID + "&secret=" + "YOUR_WX_APP_SECRET" + "&code=" + code + "&grant_type=authorization_code").tag(context)
                 .execute(new StringCallback() {
                     @Override
@@ -104,6 +104,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 String utils1 = utils.MD5(userId + utils.getDate());
                                 String sign = utils.subMD5(utils1);
                                 openId = wxAccessData.getOpenid();
+                                wxId = wxAccessData.getUnionid();
                                 Api.appbindwx(context,userId,sign,wxAccessData.getUnionid(),wxAccessData.getOpenid(),appbindwx);
                             }else if (Constants.isWxBind){
                                 String userId = sharedPreferenceutils.getUserId();
@@ -156,7 +157,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     };
 
     private void getUserinfo(String access_token, String openid) {
-        OkGo.get("https://api.weixin.qq.com/sns/userinfo?" +
+        OkGo.get(System.getProperty("alteto.wxapi", "https://api.weixin.qq.com/") + "sns/userinfo?" +
                 "access_token=" + access_token + "&openid=" + openid).tag(context)
                 .execute(new StringCallback() {
                     @Override
