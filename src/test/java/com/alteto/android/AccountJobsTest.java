@@ -58,7 +58,6 @@ public class AccountJobsTest {
     @BeforeClass
     public static void start() {
         backend();
-        System.setProperty("alteto.wxapi", System.getProperty("alteto.api") + "mobile/");
     }
 
     static SharedPreferenceutils session() {
@@ -104,12 +103,10 @@ public class AccountJobsTest {
         waitFor(() -> true);
     }
 
-    /** Logs in through LoginActivity (TestSupport.login) and ends the login screen's countdown. */
+    /** Registers an owner and logs in through LoginActivity (TestSupport.login). */
     static String login(String phone) {
         TestSupport.account(phone, "1");
-        String id = TestSupport.login(phone);
-        stopCountdown(LoginActivity.instance);
-        return id;
+        return TestSupport.login(phone);
     }
 
     /** What WeChat hands its callback screen after the user allows the sign-in. */

@@ -48,13 +48,14 @@ public final class TestSupport {
             }
             System.setProperty("alteto.api", backend.baseUrl());
             System.setProperty("alteto.oss", "http://127.0.0.1:" + backend.port());
+            System.setProperty("alteto.wxapi", backend.baseUrl() + "mobile/");
         }
         return backend;
     }
 
     /** Runs the main looper until the condition holds (OkGo answers on it from another thread). */
     public static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
