@@ -215,7 +215,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         fragments = new ArrayList<BaseFragment>();
         if (shopType.equals("1")) {
             fragments.add(new HomeFragment());
-            fragments.add(new OrderFragment());
+            OrderFragment orderFragment = new OrderFragment();
+            orderFragment.setArguments(getIntent().getExtras());//推送进入时切换到对应的订单列表
+            fragments.add(orderFragment);
             fragments.add(new ShareFragment());
             fragments.add(new MessageFragment());
             fragments.add(new MineFragment());
