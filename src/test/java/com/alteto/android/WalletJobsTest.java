@@ -19,6 +19,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alteto.android.activity.*;
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** The wallet, bank card, notice, push and sign-in jobs, each from its entry as a user runs it. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +126,34 @@ public class WalletJobsTest {
     /** Row i of a list as its adapter draws it (header rows count). */
     static View rowOf(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
+    }
+
+    /** The device's GPS reports a point in Harbin once a (looper) second until done. */
+    static void locate(BooleanSupplier done) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(45.7576);
+        here.setLongitude(126.66535);
+        here.setAccuracy(5);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            here.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(here);
+            return done.getAsBoolean();
+        });
+    }
+
+    /** The shown view with that text under v, or null. */
+    static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     static void confirm() {
@@ -218,23 +248,10 @@ public class WalletJobsTest {
         account("13700000011", "1");
         String uid = login("13700000011");
         Row offer = quotedOrder("13700000011", "13700000012");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MainActivity main = main(null);
         click(main, R.id.ll_message);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(45.7576);
-        here.setLongitude(126.66535);
-        here.setAccuracy(5);
         ListView kinds = tab(main, MessageFragment.class).findViewById(R.id.listView);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            here.setTime(System.currentTimeMillis());
-            shadowOf(lm).simulateLocation(here);
-            return items(kinds) == 2;
-        });
+        locate(() -> items(kinds) == 2);
         View orders = rowOf(kinds, 1);
         assertEquals("订单消息", ((TextView) orders.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("收到新的报价", ((TextView) orders.findViewById(R.id.tv_content)).getText().toString());
@@ -301,7 +318,19 @@ public class WalletJobsTest {
     public void p1SignInOncePerDay() {
         account("13700000021", "1");
         String uid = login("13700000021");
-        SignInActivity sign = open(SignInActivity.class, new Intent());
+        MainActivity main = main(null);
+        View home = tab(main, HomeFragment.class);
+        RecyclerView rows = home.findViewById(R.id.recyclerView);
+        locate(() -> rows.getAdapter() != null);
+        rows.scrollToPosition(3);
+        waitFor(() -> home.findViewById(R.id.transformersLayout) != null);
+        RecyclerView menu = (RecyclerView) ((ViewGroup) home.findViewById(R.id.transformersLayout)).getChildAt(0);
+        menu.scrollToPosition(12);
+        waitFor(() -> find(menu, "签到") != null);
+        View item = find(menu, "签到");
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        SignInActivity sign = open(SignInActivity.class, started(main, SignInActivity.class));
         waitFor(() -> text(sign, R.id.tv_go_sign).equals("去签到"));
         click(sign, R.id.tv_go_sign);
         confirm();
