@@ -44,7 +44,7 @@ public class Store {
     /** Last SMS code sent to each phone. */
     public final Map<String, String> codes = new HashMap<>();
     /** Uploaded photos by request path. */
-    final Map<String, byte[]> files = new HashMap<>();
+    public final Map<String, byte[]> files = new HashMap<>();
     private int seq = 100;
 
     /** A stored row; absent keys read as "". */

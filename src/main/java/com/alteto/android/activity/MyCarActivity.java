@@ -277,6 +277,11 @@ public  class MyCarActivity extends BaseActivity implements View.OnClickListener
         checktime = dataBean.getChecktime();
         bxtime = dataBean.getBxtime();
         isdefault = dataBean.getIsdefault();
+        carurl = dataBean.getCarurl();
+        carfonturl = dataBean.getCarfonturl();
+        fdjcode = dataBean.getFdjcode();
+        carcode = dataBean.getCarcode();
+        brandcode = dataBean.getBrand();
 
         tv_carcode.setText(license);
         et_km.setText(km);
