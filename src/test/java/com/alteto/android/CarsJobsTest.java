@@ -1,6 +1,5 @@
 package com.alteto.android;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -34,8 +34,10 @@ import com.alteto.android.bean.ShopCarCheckBean;
 import com.alteto.android.utils.KeyboardVisibleEvent;
 import com.alteto.android.utils.SharedPreferenceutils;
 import com.alteto.backend.Store.Row;
+import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,12 @@ public class CarsJobsTest {
     @BeforeClass
     public static void backend() {
         TestSupport.backend();
+    }
+
+    /** Lets replies still on their way reach their screens before the next test starts. */
+    @After
+    public void settle() {
+        TestSupport.waitFor(() -> OkGo.client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** An owner account (shopType 1) logged in through the app; returns its user id. */
@@ -166,8 +175,8 @@ public class CarsJobsTest {
 
     static void collect(View v, List<NumberPicker> out) {
         if (v instanceof NumberPicker) out.add((NumberPicker) v);
-        else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+        else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
     }
 
@@ -187,7 +196,7 @@ public class CarsJobsTest {
 
     static boolean uploaded(byte[] photo) {
         synchronized (TestSupport.backend().store) {
-            for (byte[] b : TestSupport.backend().store.files.values()) if (java.util.Arrays.equals(b, photo)) return true;
+            for (byte[] b : TestSupport.backend().store.files.values()) if (Arrays.equals(b, photo)) return true;
         }
         return false;
     }
