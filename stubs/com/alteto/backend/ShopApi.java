@@ -127,7 +127,8 @@ class ShopApi {
         });
         b.on("user/doManage_change", r -> {
             if (!shopType(r.u)) return err("请先申请店铺入驻");
-            for (String k : SHOP_KEYS.split(" ")) if (!r.p(k).isEmpty()) r.u.put(k, r.p(k));
+            // 店铺图片 sends all five photos, "" where one was taken away
+            for (String k : SHOP_KEYS.split(" ")) if (!r.p(k).isEmpty() || k.startsWith("imgurl") && r.map.containsKey(k)) r.u.put(k, r.p(k));
             String pt = r.s.pointOf(r.u.g("city"), r.u.g("county"));
             r.u.set("changeStatus", "0", "addrPoints", pt, "point", pt);
             return ok("修改成功");
@@ -231,8 +232,10 @@ class ShopApi {
         return !item.isEmpty() && ("#" + hashList + "#").contains("#" + item + "#");
     }
 
+    /** Whether a row was made between the days beg and end (yyyyMMdd, as the app sends them; end ends with "~"). */
     static boolean in(Row r, String beg, String end) {
-        return r.g("ctime").compareTo(beg) >= 0 && r.g("ctime").compareTo(end) <= 0;
+        String t = r.g("ctime").replace("-", "");
+        return t.compareTo(beg) >= 0 && t.compareTo(end) <= 0;
     }
 
     static Row like(Req r, String table, String shopid) {
@@ -332,7 +335,7 @@ class ShopApi {
         List<Object> five = new ArrayList<>();
         for (int i = 0; i < 5; i++) five.add(m("month", today.minusMonths(4 - i).getMonthValue() + "月", "amount", Store.money(months[i])));
         List<Object> tjr = new ArrayList<>();
-        for (Row a : r.s.all("account", "tjr", id)) tjr.add(m("nikename", a.g("nikename"), "phone", a.g("phone"), "ctime", a.g("ctime")));
+        for (Row a : r.s.all("account", "tjr", id)) tjr.add(m("name", a.g("nikename"), "phone", a.g("phone"), "ctime", a.g("ctime")));
         return ok("", m("amount_month", Store.money(months[4]), "list_month", String.valueOf(listMonth),
                 "servicePoint", String.format(java.util.Locale.ROOT, "%.1f", r.s.star(id)), "badEvaluate", String.valueOf(bad),
                 "complaint", String.valueOf(complaint), "tjr", m("tjrarr", tjr), "amount_month_5", m("data", five)));
