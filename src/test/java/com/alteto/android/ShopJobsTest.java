@@ -68,6 +68,8 @@ public class ShopJobsTest {
         ((TextView) d.findViewById(R.id.et_area_code)).setText("0451");
         ((TextView) d.findViewById(R.id.et_code)).setText("8666888");
         d.findViewById(R.id.tv_submit).performClick();
+        click(a, R.id.rl_shop_time);
+        pick(16, 36);
         area(a, R.id.tv_shop_address, 2);
         assertEquals("黑龙江省-哈尔滨市-道外区", text(a, R.id.tv_shop_address));
         click(a, R.id.tv_shop_submit);
@@ -75,6 +77,7 @@ public class ShopJobsTest {
         assertEquals("0451-8666888", account(id).g("connectTel"));
         assertEquals("13600000001", account(id).g("connectPhone"));
         assertEquals("道外区", account(id).g("county"));
+        assertEquals("8:00-18:00", account(id).g("yytime"));
         ListView phones = a.findViewById(R.id.listView_shop_photo);
         waitFor(() -> phones.getAdapter().getCount() - phones.getHeaderViewsCount() - phones.getFooterViewsCount() == 2);
     }
@@ -216,23 +219,20 @@ public class ShopJobsTest {
 
     @Test
     public void m7JoinIn() {
-        String id = shop("13600000011", "3", false);
+        String id = shop("13600000011", "2", false);
         Activity a = open("我要加盟");
         ListView types = a.findViewById(R.id.lv_type), items = a.findViewById(R.id.lv_service);
         waitFor(() -> types.getAdapter() != null);
         idle();
-        type(a, R.id.et_connect_name, "王五");
+        assertEquals("张三", text(a, R.id.et_connect_name));//联系人和证件沿用入驻时的
         types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
         items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
-        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
-        photo(a, a.findViewById(R.id.iv_sfz_z));
-        photo(a, a.findViewById(R.id.iv_sfz_f));
-        photo(a, a.findViewById(R.id.iv_zz));
+        items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2);
         click(a, R.id.tv_submit);
         waitForToast("提交成功，等待审核");
         assertEquals("2", account(id).g("hzstatus"));
-        assertEquals("32", account(id).g("jdtype"));
-        assertEquals("轮胎#蓄电池", account(id).g("jdstr"));
+        assertEquals("12", account(id).g("jdtype"));
+        assertEquals("贴膜#脚垫", account(id).g("jdstr"));
     }
 
     @Test

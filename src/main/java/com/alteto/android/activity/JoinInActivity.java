@@ -57,7 +57,12 @@ public class JoinInActivity extends ShopPicActivity {
             }
         });
         String uid = sharedPreferenceutils.getUserId();
-        Api.getDsJoinType(context, uid, utils.subMD5(utils.MD5(uid + utils.getDate())), getDsJoinTypes);
+        String sign = utils.subMD5(utils.MD5(uid + utils.getDate()));
+        if (sharedPreferenceutils.getShopType().equals("2")) {//汽修养护按店铺类型加盟，接单项目是服务项目（见ShopReceiptActivity）
+            Api.getShopTypes(context, uid, sign, getDsJoinTypes);
+        } else {
+            Api.getDsJoinType(context, uid, sign, getDsJoinTypes);
+        }
     }
 
     @SuppressLint("HandlerLeak")
