@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alteto.android.R;
+import com.alteto.android.activity.huodong.ActivitysLoginActivity;
 import com.alteto.android.adapter.SettingAdapter;
 import com.alteto.android.bean.HomeMenuBean;
 import com.alteto.android.inter.OnItemClickListener;
@@ -67,6 +68,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         titles.add("关于我们");
         titles.add("用户协议");
         titles.add("隐私协议");
+        titles.add("员工登录");
 
         images.add(R.mipmap.img_security);
         images.add(R.mipmap.img_receiving_address);
@@ -74,6 +76,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         images.add(R.mipmap.img_aboutus);
         images.add(R.mipmap.img_aboutus);
         images.add(R.mipmap.img_aboutus);
+        images.add(R.mipmap.img_security);
 
         activities.add(AccountSecurityActivity.class);
         activities.add(ReceivingAddressActivity.class);
@@ -81,6 +84,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         activities.add(AboutUsActivity.class);
         activities.add(WebViewActivity.class);
         activities.add(WebViewActivity.class);
+        activities.add(ActivitysLoginActivity.class);
 
         // Menu rows follow titles.size(), so images must hold at least as many entries.
         for (int i = 0; i < titles.size(); i++) {

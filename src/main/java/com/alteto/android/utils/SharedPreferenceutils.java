@@ -54,9 +54,6 @@ public class SharedPreferenceutils {
     public String getStaffid() { return get("staffid"); }
     public void setStaffid(String value) { set("staffid", value); }
 
-    /** The staff id from a staff login: the same value getStaffid reads. */
-    public void setStid(String value) { set("staffid", value); }
-
     public String getOppenid() { return get("oppenid"); }
     public void setOppenid(String value) { set("oppenid", value); }
 

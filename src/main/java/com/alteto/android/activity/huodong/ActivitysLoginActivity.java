@@ -120,7 +120,7 @@ public class ActivitysLoginActivity extends BaseActivity implements View.OnClick
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     DelStaffBean delStaffBean = GsonUtil.parseJsonWithGson(data, DelStaffBean.class);
                     if (delStaffBean.getCode().equals("00")) {
-                        sharedPreferenceutils.setStid(delStaffBean.getData().getStid());
+                        sharedPreferenceutils.setStaffid(delStaffBean.getData().getStid());
                         sharedPreferenceutils.setShopid(delStaffBean.getData().getShopid());
                         sharedPreferenceutils.setName(delStaffBean.getData().getName());
                         finish();

@@ -204,7 +204,7 @@ private int goumai=1;
         intent_yulan.putExtra("tejia","特价:￥"+et_tejia.getText().toString());
         intent_yulan.putExtra("yuanjia","原价:￥"+et_yuanjia.getText().toString());
         intent_yulan.putExtra("shuoming","活动说明:"+et_shuoming.getText().toString());
-        intent_yulan.putExtra("shijian","活动时间:"+tv_am_end.getText().toString());
+        intent_yulan.putExtra("shijian","活动时间:"+tv_time_end.getText().toString());
         startActivity(intent_yulan);
     }
 

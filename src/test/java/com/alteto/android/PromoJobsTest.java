@@ -1,0 +1,569 @@
+package com.alteto.android;
+
+import static com.alteto.android.TestSupport.click;
+import static com.alteto.android.TestSupport.type;
+import static com.alteto.android.TestSupport.waitFor;
+import static com.alteto.android.TestSupport.waitForStart;
+import static com.alteto.android.TestSupport.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alteto.android.activity.MainActivity;
+import com.alteto.android.activity.SettingActivity;
+import com.alteto.android.activity.ShopDetailActivity;
+import com.alteto.android.activity.huodong.ActivitysLoginActivity;
+import com.alteto.android.activity.huodong.ChooseHaiBaoActivity;
+import com.alteto.android.activity.huodong.CreatActivitys;
+import com.alteto.android.activity.huodong.HuoDongDetailActivity;
+import com.alteto.android.activity.huodong.KeHuDetailActivity;
+import com.alteto.android.activity.huodong.ManagementActivity;
+import com.alteto.android.activity.huodong.MytTicketActivity;
+import com.alteto.android.activity.huodong.SeeActivitys;
+import com.alteto.android.activity.huodong.ShuJuFenXiActivity;
+import com.alteto.android.activity.huodong.SportsVoucherActivity;
+import com.alteto.android.activity.huodong.YiJiDetailActivity;
+import com.alteto.android.activity.huodong.YuLanActivity;
+import com.alteto.android.activity.huodong.YuanGongManageActivity;
+import com.alteto.android.activity.huodong.YuanGongYeMianActivity;
+import com.alteto.android.activity.nianjian.NJHeXiaoActivity;
+import com.alteto.android.fragment.KeHuFragment;
+import com.alteto.android.fragment.MineFragment;
+import com.alteto.android.fragment.MyTicketFragment;
+import com.alteto.android.fragment.SeeActsFragment;
+import com.alteto.android.fragment.ShareFragment;
+import com.alteto.android.fragment.YuanGongFragment;
+import com.alteto.android.utils.SharedPreferenceutils;
+import com.alteto.android.utils.utils;
+import com.alteto.android.wxapi.WXPayEntryActivity;
+import com.alteto.backend.Store;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Issue 17: promotions, coupons and staff (E1–E11), each from the screen a user reaches it by. */
+@RunWith(RobolectricTestRunner.class)
+public class PromoJobsTest {
+    static final String SHOP = "138000000", POSTER = "https://images.example/poster/p1.png";
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.backend();
+    }
+
+    // ---- setup through the backend's own paths ----
+
+    static Store store() {
+        return TestSupport.backend().store;
+    }
+
+    static String uid(String phone) {
+        for (Store.Row a : store().rows("account")) if (a.g("phone").equals(phone)) return a.g("id");
+        return null;
+    }
+
+    /** A form POST signed as the phone's account. */
+    static String signed(String phone, String path, String... kv) {
+        String id = uid(phone);
+        String[] all = Arrays.copyOf(new String[]{"userid", id, "datakey", TestSupport.datakey(id)}, 4 + kv.length);
+        System.arraycopy(kv, 0, all, 4, kv.length);
+        return TestSupport.post("mobile/" + path, all);
+    }
+
+    /** A settled repair shop in Harbin. */
+    static void shop(String phone) {
+        TestSupport.account(phone, "2");
+        signed(phone, "user/doSettled", "shopType", "2", "shopName", "店" + phone, "connectPhone", phone,
+                "province", "黑龙江省", "city", "哈尔滨市", "county", "南岗区", "addr", "学府路1号", "imgurl1", "shop/1.png");
+    }
+
+    /** A running promotion of the shop: created, its fee marked paid as WeChat Pay would. */
+    static String act(String phone, String name) {
+        String id = JsonParser.parseString(signed(phone, "shopActivity/createAct", "name", name, "picUrl", POSTER,
+                "begtime", LocalDate.now().toString(), "endtime", LocalDate.now().plusDays(30).toString(), "actNum", "10",
+                "yytime", "8:00至18:00", "price_old", "100", "price_now", "80", "introduce", "洗车一次", "limitNum", "9999",
+                "staffReward", "5", "shareReward", "5", "buyReward", "0")).getAsJsonObject()
+                .getAsJsonObject("data").get("id").getAsString();
+        signed(phone, "shopActivity/paySign", "id", id);
+        assertTrue(store().markPaid(id));
+        return id;
+    }
+
+    /** A coupon the phone's account bought (shared by shareid) and WeChat Pay would have marked paid. */
+    static String coupon(String phone, String actid, String shareid) {
+        signed(phone, "shopActivity/userBuyAct", "shareid", shareid, "actid", actid, "phone", phone, "carNum", "黑A12345");
+        String id = store().rows("actlog").get(store().rows("actlog").size() - 1).g("id");
+        assertTrue(store().markPaid(id));
+        return id;
+    }
+
+    /** The shop adds the staff phone and that owner account logs in as its staff; returns the staff id. */
+    static String staff(String shop, String phone) {
+        TestSupport.account(phone, "1");
+        signed(shop, "shopActivity/createStaff", "name", "小王", "phone", phone, "pwd", "666666");
+        signed(phone, "shopActivity/staffLog", "phone", phone, "pwd", "666666");
+        return store().find("account", uid(phone)).g("staffid");
+    }
+
+    static SharedPreferenceutils session() {
+        return new SharedPreferenceutils(RuntimeEnvironment.getApplication(), "account");
+    }
+
+    /** Logs the phone in and opens the main screen once myInfo has rebuilt its tabs. */
+    static MainActivity main(String phone) {
+        TestSupport.login(phone);
+        session().setShopinState("");
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !session().getShopinState().isEmpty());
+        return m;
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent i) {
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> c) {
+        return open(c, waitForStart(from));
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> c, int orderType) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f) && (f.getArguments() == null || f.getArguments().getInt("order_type") == orderType)) return c.cast(f);
+        }
+        throw new AssertionError("no " + c.getSimpleName());
+    }
+
+    static int count(View list) {
+        return list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount()
+                : ((ListView) list).getAdapter().getCount() - ((ListView) list).getHeaderViewsCount() - ((ListView) list).getFooterViewsCount();
+    }
+
+    /** A row of a list as its adapter builds it. */
+    static View row(View list, int pos) {
+        if (list instanceof RecyclerView) {
+            RecyclerView.Adapter a = ((RecyclerView) list).getAdapter();
+            RecyclerView.ViewHolder h = a.createViewHolder((ViewGroup) list, a.getItemViewType(pos));
+            a.bindViewHolder(h, pos);
+            return h.itemView;
+        }
+        ListView l = (ListView) list;
+        return l.getAdapter().getView(pos + l.getHeaderViewsCount(), null, l);
+    }
+
+    /** Waits for the list row showing the text and returns it. */
+    static View rowWith(View list, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < count(list); i++) if ((found[0] = withText(row(list, i), text)) != null) return (found[0] = row(list, i)) != null;
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The first view under root whose text contains the given text, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    static void grant(String... permissions) {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    static LocationManager gps() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** A device with GPS on and the app allowed to use it. */
+    static void located() {
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(gps()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** The device's GPS position, reported by the host each second until the screen's AMap client has taken it. */
+    static void locate(double lat, double lng, BooleanSupplier done) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(5);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(gps()).simulateLocation(l);
+            return done.getAsBoolean();
+        });
+    }
+
+    /** The text of the QR code SportsVoucherActivity shows for a coupon. */
+    static String qr(String id) {
+        return id + "#" + utils.MD5(id).substring(4, 10);
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void e1BrowsePromotionsAndOpenOne() {
+        shop(SHOP + "01");
+        String act = act(SHOP + "01", "E1洗车特惠");
+        TestSupport.account(SHOP + "02", "1");
+        located();
+        MainActivity m = main(SHOP + "02");
+        click(m, R.id.ll_share);
+        View list = fragment(m, ShareFragment.class, 0).getView().findViewById(R.id.listView);
+        locate(45.75, 126.66, () -> count(list) > 0);
+        tap(rowWith(list, "E1洗车特惠").findViewById(R.id.rl_item));
+        HuoDongDetailActivity d = next(m, HuoDongDetailActivity.class);
+        waitFor(() -> text(d.getWindow().getDecorView(), R.id.tv_huodongmigncheng).equals("E1洗车特惠"));
+        assertEquals("￥80.00", text(d.getWindow().getDecorView(), R.id.tv_xianjia));
+        assertEquals("店" + SHOP + "01", text(d.getWindow().getDecorView(), R.id.tv_dianpu_title));
+
+        click(d, R.id.iv_lianxishangjia);
+        confirm();
+        waitForToast("请到设置里面开启拨打电话权限");
+        grant(Manifest.permission.CALL_PHONE);
+        click(d, R.id.iv_lianxishangjia);
+        confirm();
+        Intent call = waitForStart(d);
+        assertEquals("tel:" + SHOP + "01", call.getData().toString());
+        click(d, R.id.iv_daohang);
+        waitForToast("尚未安装百度地图");
+        click(d, R.id.ll_content);
+        Intent shop = waitForStart(d);
+        assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(uid(SHOP + "01"), shop.getStringExtra("shopId"));
+        assertEquals(act, d.getIntent().getStringExtra("actid"));
+    }
+
+    @Test
+    public void e2BuyACouponLeavesItUnpaid() {
+        shop(SHOP + "03");
+        String act = act(SHOP + "03", "E2保养");
+        TestSupport.account(SHOP + "04", "1");
+        TestSupport.login(SHOP + "04");
+        HuoDongDetailActivity d = Robolectric.buildActivity(HuoDongDetailActivity.class,
+                new Intent().putExtra("actid", act)).setup().get();
+        waitFor(() -> text(d.getWindow().getDecorView(), R.id.tv_huodongmigncheng).equals("E2保养"));
+        click(d, R.id.iv_mashangqiang);
+        View buy = dialog();
+        ((TextView) buy.findViewById(R.id.et_name)).setText("黑A88888");
+        ((TextView) buy.findViewById(R.id.et_phone)).setText(SHOP + "04");
+        tap(buy.findViewById(R.id.tv_submit));
+        confirm();
+        WXPayEntryActivity pay = next(d, WXPayEntryActivity.class);
+        assertEquals("2", pay.getIntent().getStringExtra("type"));
+        click(pay, R.id.rl_weixin);
+        click(pay, R.id.ll_confirmPay);
+        waitFor(() -> pay.findViewById(R.id.ll_confirmPay).isEnabled());
+        Store.Row c = store().rows("actlog").get(store().rows("actlog").size() - 1);
+        assertEquals(act, c.g("actid"));
+        assertEquals("黑A88888", c.g("carNum"));
+        assertEquals("0", c.g("status"));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void e3ShareFindsNoShareClient() {
+        shop(SHOP + "05");
+        String act = act(SHOP + "05", "E3分享");
+        TestSupport.account(SHOP + "06", "1");
+        signed(SHOP + "06", "user/appBindWx", "wxid", "wx06", "openid", "op06");
+        main(SHOP + "06");
+        HuoDongDetailActivity d = Robolectric.buildActivity(HuoDongDetailActivity.class,
+                new Intent().putExtra("actid", act)).setup().get();
+        waitFor(() -> text(d.getWindow().getDecorView(), R.id.tv_huodongmigncheng).equals("E3分享"));
+        click(d, R.id.btn_right);
+        waitForToast("分享失败");
+    }
+
+    @Test
+    public void e4MyCouponsAndItsQrCode() throws Exception {
+        shop(SHOP + "07");
+        String act = act(SHOP + "07", "E4打蜡");
+        TestSupport.account(SHOP + "08", "1");
+        String coupon = coupon(SHOP + "08", act, "");
+        located();
+        MainActivity m = main(SHOP + "08");
+        click(m, R.id.ll_share);
+        tap(fragment(m, ShareFragment.class, 0).getView().findViewById(R.id.tv_right));
+        MytTicketActivity t = next(m, MytTicketActivity.class);
+        View list = fragment(t, MyTicketFragment.class, 0).getView().findViewById(R.id.listView);
+        tap(rowWith(list, "E4打蜡").findViewById(R.id.rl_item));
+        SportsVoucherActivity v = next(t, SportsVoucherActivity.class);
+        assertEquals(coupon, v.getIntent().getStringExtra("orderId"));
+        locate(45.75, 126.66, () -> text(v.getWindow().getDecorView(), R.id.tv_activity_title).contains("E4打蜡"));
+        assertEquals("店" + SHOP + "07", text(v.getWindow().getDecorView(), R.id.tv_dianpu));
+        ImageView code = v.findViewById(R.id.iv_qrcode);
+        waitFor(() -> code.getDrawable() != null);
+        Bitmap b = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        assertEquals(qr(coupon), new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText());
+    }
+
+    @Test
+    public void e5StaffSeesPromotionsAndSales() {
+        shop(SHOP + "09");
+        String act = act(SHOP + "09", "E5镀晶");
+        String stid = staff(SHOP + "09", SHOP + "10");
+        TestSupport.account(SHOP + "11", "1");
+        coupon(SHOP + "11", act, stid);
+        MainActivity m = main(SHOP + "10");
+        click(m, R.id.ll_share);
+        TextView left = fragment(m, ShareFragment.class, 0).getView().findViewById(R.id.tv_left);
+        assertEquals("核销", left.getText().toString());
+        tap(left);
+        YuanGongYeMianActivity y = next(m, YuanGongYeMianActivity.class);
+        View list = fragment(y, YuanGongFragment.class, 0).getView().findViewById(R.id.listView);
+        tap(rowWith(list, "E5镀晶").findViewById(R.id.iv_yejimingxi));
+        YiJiDetailActivity s = next(y, YiJiDetailActivity.class);
+        waitFor(() -> text(s.getWindow().getDecorView(), R.id.tv_total_num).equals("总计人数:1人购买"));
+        assertEquals("金额总计:￥5.00元", text(s.getWindow().getDecorView(), R.id.tv_total_price));
+    }
+
+    /** Shows the QR code of the text to the scanner's camera as one NV21 preview frame. */
+    static void scan(NJHeXiaoActivity scanner, String text) throws Exception {
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        byte[] nv21 = new byte[240 * 240 * 3 / 2];
+        Arrays.fill(nv21, (byte) 128);
+        for (int y = 0; y < 240; y++) for (int x = 0; x < 240; x++) nv21[y * 240 + x] = (byte) (qr.get(x, y) ? 0 : 255);
+        Camera camera = Camera.open();
+        Camera.Parameters p = camera.getParameters();
+        p.setPreviewSize(240, 240);
+        camera.setParameters(p);
+        ((Camera.PreviewCallback) scanner.findViewById(R.id.zxingview)).onPreviewFrame(nv21, camera);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void e6StaffVerifiesACouponByScanning() throws Exception {
+        shop(SHOP + "12");
+        String act = act(SHOP + "12", "E6精洗");
+        String stid = staff(SHOP + "12", SHOP + "13");
+        TestSupport.account(SHOP + "14", "1");
+        String coupon = coupon(SHOP + "14", act, "");
+        main(SHOP + "13");
+        YuanGongYeMianActivity y = Robolectric.buildActivity(YuanGongYeMianActivity.class).setup().get();
+        click(y, R.id.btn_right);
+        grant(Manifest.permission.CAMERA);
+        NJHeXiaoActivity scanner = next(y, NJHeXiaoActivity.class);
+        scan(scanner, qr(coupon));
+        waitForToast("核销成功");
+        assertEquals("2", store().find("actlog", coupon).g("status"));
+        assertEquals(stid, store().find("actlog", coupon).g("wostid"));
+        assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void e7ShopManagesItsPromotions() {
+        shop(SHOP + "15");
+        String act = act(SHOP + "15", "E7轮胎");
+        TestSupport.account(SHOP + "16", "1");
+        coupon(SHOP + "16", act, "");
+        MainActivity m = main(SHOP + "15");
+        click(m, R.id.ll_share);
+        TextView left = fragment(m, ShareFragment.class, 0).getView().findViewById(R.id.tv_left);
+        assertEquals("管理", left.getText().toString());
+        tap(left);
+        ManagementActivity manage = next(m, ManagementActivity.class);
+        tap(rowWith(manage.findViewById(R.id.listview), "我的活动").findViewById(R.id.ll_bg));
+        SeeActivitys see = next(manage, SeeActivitys.class);
+        ListView list = fragment(see, SeeActsFragment.class, 0).getView().findViewById(R.id.listView);
+        tap(rowWith(list, "E7轮胎").findViewById(R.id.iv_kehumingxi));
+        KeHuDetailActivity kehu = next(see, KeHuDetailActivity.class);
+        View unused = fragment(kehu, KeHuFragment.class, 0).getView();
+        rowWith(unused.findViewById(R.id.listView), "黑A12345");
+        assertTrue(text(unused, R.id.tv_total_num).contains("1"));
+
+        tap(rowWith(list, "E7轮胎").findViewById(R.id.iv_jieshu));
+        confirm();
+        waitFor(() -> store().find("act", act).g("status").equals("3") && count(list) == 0);
+    }
+
+    @Test
+    public void e8ShopCreatesAPromotionAndPaysTheFee() {
+        shop(SHOP + "17");
+        TestSupport.login(SHOP + "17");
+        SeeActivitys see = Robolectric.buildActivity(SeeActivitys.class).setup().get();
+        click(see, R.id.tv_add);
+        CreatActivitys c = next(see, CreatActivitys.class);
+        click(c, R.id.ll_haobao_type);
+        Intent choose = waitForStart(c);
+        ChooseHaiBaoActivity h = open(ChooseHaiBaoActivity.class, choose);
+        RecyclerView posters = h.findViewById(R.id.rl_view);
+        waitFor(() -> count(posters) == 3);
+        tap(row(posters, 1).findViewById(R.id.iv_tu));
+        click(h, R.id.tv_sure);
+        shadowOf(c).receiveResult(choose, shadowOf(h).getResultCode(), shadowOf(h).getResultIntent());
+        type(c, R.id.et_hudong, "E8开业大促");
+        type(c, R.id.et_yuanjia, "100");
+        type(c, R.id.et_tejia, "60");
+        type(c, R.id.et_huodongshuliang, "20");
+        type(c, R.id.et_shuoming, "全车清洗");
+        type(c, R.id.et_chengdan, "5");
+        type(c, R.id.et_fenxiang, "5");
+        click(c, R.id.tv_time_end);
+        LocalDate end = LocalDate.now().plusDays(10);
+        ((DatePicker) dialog().findViewById(R.id.dp_begin)).updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth() - 10);
+        ((DatePicker) dialog().findViewById(R.id.dp_end)).updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
+        tap(dialog().findViewById(R.id.tv_submit));
+        click(c, R.id.tv_am_end);
+        tap(withText(dialog(), "确定"));
+        String period = LocalDate.now() + "至" + end;
+        click(c, R.id.tv_yulan);
+        YuLanActivity preview = next(c, YuLanActivity.class);
+        assertEquals("活动时间:" + period, preview.getIntent().getStringExtra("shijian"));
+
+        click(c, R.id.tv_chuangjian);
+        confirm();
+        WXPayEntryActivity pay = next(c, WXPayEntryActivity.class);
+        assertEquals("3", pay.getIntent().getStringExtra("type"));
+        assertEquals("20.00", pay.getIntent().getStringExtra("price"));
+        String id = pay.getIntent().getStringExtra("orderId");
+        Store.Row a = store().find("act", id);
+        assertEquals("E8开业大促", a.g("name"));
+        assertEquals("https://images.example/poster/p2.png", a.g("picUrl"));
+        assertEquals(end.toString(), a.g("endtime"));
+        click(pay, R.id.rl_weixin);
+        click(pay, R.id.ll_confirmPay);
+        waitFor(() -> pay.findViewById(R.id.ll_confirmPay).isEnabled());
+        assertEquals("0", a.g("status"));
+        assertTrue(store().markPaid(id));
+        SeeActivitys after = Robolectric.buildActivity(SeeActivitys.class).setup().get();
+        rowWith(fragment(after, SeeActsFragment.class, 0).getView().findViewById(R.id.listView), "E8开业大促");
+    }
+
+    @Test
+    public void e9ShopManagesStaffAccounts() {
+        shop(SHOP + "18");
+        TestSupport.login(SHOP + "18");
+        ManagementActivity manage = Robolectric.buildActivity(ManagementActivity.class).setup().get();
+        tap(rowWith(manage.findViewById(R.id.listview), "员工管理").findViewById(R.id.ll_bg));
+        YuanGongManageActivity y = next(manage, YuanGongManageActivity.class);
+        click(y, R.id.tv_add);
+        View add = dialog();
+        ((TextView) add.findViewById(R.id.et_name)).setText("小李");
+        ((TextView) add.findViewById(R.id.et_phone)).setText(SHOP + "19");
+        ((TextView) add.findViewById(R.id.et_pws)).setText("888888");
+        tap(add.findViewById(R.id.tv_submit));
+        View list = y.findViewById(R.id.listView);
+        View row = rowWith(list, SHOP + "19");
+        assertEquals(uid(SHOP + "18"), store().rows("staff").stream().filter(s -> s.g("phone").equals(SHOP + "19")).findFirst().get().g("shopid"));
+        tap(withText(row, "删除"));
+        confirm();
+        waitFor(() -> count(list) == 0);
+        assertTrue(store().rows("staff").stream().noneMatch(s -> s.g("phone").equals(SHOP + "19")));
+    }
+
+    @Test
+    public void e10ShopSeesPromotionAnalytics() {
+        shop(SHOP + "20");
+        String act = act(SHOP + "20", "E10空调清洗");
+        TestSupport.account(SHOP + "21", "1");
+        coupon(SHOP + "21", act, "");
+        TestSupport.login(SHOP + "20");
+        ManagementActivity manage = Robolectric.buildActivity(ManagementActivity.class).setup().get();
+        tap(rowWith(manage.findViewById(R.id.listview), "数据分析").findViewById(R.id.ll_bg));
+        ShuJuFenXiActivity data = next(manage, ShuJuFenXiActivity.class);
+        waitFor(() -> text(data.getWindow().getDecorView(), R.id.tv_goumairenshu).equals("1"));
+        assertEquals("E10空调清洗", text(data.getWindow().getDecorView(), R.id.tv_mingcheng));
+        assertEquals("一级用户1人", text(data.getWindow().getDecorView(), R.id.tv_yijiyonghu));
+    }
+
+    @Test
+    public void e11StaffLogsInToTheActivityPlatform() {
+        shop(SHOP + "22");
+        TestSupport.account(SHOP + "23", "1");
+        signed(SHOP + "22", "shopActivity/createStaff", "name", "小张", "phone", SHOP + "23", "pwd", "666666");
+        MainActivity m = main(SHOP + "23");
+        click(m, R.id.ll_mine);
+        tap(rowWith(fragment(m, MineFragment.class, 0).getView().findViewById(R.id.listview), "设置").findViewById(R.id.ll_bg));
+        SettingActivity set = next(m, SettingActivity.class);
+        tap(rowWith(set.findViewById(R.id.listview), "员工登录").findViewById(R.id.ll_bg));
+        ActivitysLoginActivity login = next(set, ActivitysLoginActivity.class);
+        type(login, R.id.et_phone, SHOP + "23");
+        type(login, R.id.et_code, "666666");
+        click(login, R.id.tv_login);
+        waitFor(login::isFinishing);
+        String stid = store().rows("staff").stream().filter(x -> x.g("phone").equals(SHOP + "23")).findFirst().get().g("id");
+        assertEquals(stid, session().getStaffid());
+        assertEquals(uid(SHOP + "22"), session().getShopid());
+
+        MainActivity again = main(SHOP + "23");
+        click(again, R.id.ll_share);
+        View left = fragment(again, ShareFragment.class, 0).getView().findViewById(R.id.tv_left);
+        assertEquals(View.VISIBLE, left.getVisibility());
+    }
+}
