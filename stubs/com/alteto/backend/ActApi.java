@@ -94,8 +94,9 @@ class ActApi {
             Row a = r.s.find("act", c.g("actid")), v = new Row();
             v.putAll(r.s.card(r.s.find("account", c.g("shopid")), r.p("points")));
             v.putAll(c);
+            double km = Store.km(r.p("points"), v.g("addrPoints")); // the coupon screen shows dis as metres
             return ok("", v.set("name", a.g("name"), "picTitle", a.g("picTitle"), "price_old", a.g("price_old"),
-                    "c", a.g("sellNum"), "endtime", a.g("endtime"), "dis", Store.dis(Store.km(r.p("points"), v.g("addrPoints")))));
+                    "c", a.g("sellNum"), "endtime", a.g("endtime"), "dis", km < 0 ? "" : Math.round(km * 1000)));
         });
         b.on("shopActivity/delAct", r -> {
             Row a = r.s.find("act", r.p("id"));

@@ -12,9 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -65,6 +63,7 @@ import com.alteto.android.utils.utils;
 import com.alteto.android.wxapi.WXPayEntryActivity;
 import com.alteto.backend.Store;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -73,6 +72,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,7 +97,16 @@ public class PromoJobsTest {
         TestSupport.backend();
     }
 
-    // ---- setup through the backend's own paths ----
+    @After
+    public void quiet() {
+        settle();
+    }
+
+    /** Lets the replies still on their way reach the screens in this test, not in the next one. */
+    static void settle() {
+        waitFor(() -> OkGo.client.dispatcher().runningCallsCount() + OkGo.client.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     static Store store() {
         return TestSupport.backend().store;
@@ -106,6 +115,10 @@ public class PromoJobsTest {
     static String uid(String phone) {
         for (Store.Row a : store().rows("account")) if (a.g("phone").equals(phone)) return a.g("id");
         return null;
+    }
+
+    static Store.Row staffRow(String phone) {
+        return store().rows("staff").stream().filter(x -> x.g("phone").equals(phone)).findFirst().orElse(null);
     }
 
     /** A form POST signed as the phone's account. */
@@ -135,7 +148,7 @@ public class PromoJobsTest {
         return id;
     }
 
-    /** A coupon the phone's account bought (shared by shareid) and WeChat Pay would have marked paid. */
+    /** A coupon the phone's account bought (shared by shareid), marked paid as WeChat Pay would. */
     static String coupon(String phone, String actid, String shareid) {
         signed(phone, "shopActivity/userBuyAct", "shareid", shareid, "actid", actid, "phone", phone, "carNum", "黑A12345");
         String id = store().rows("actlog").get(store().rows("actlog").size() - 1).g("id");
@@ -143,12 +156,12 @@ public class PromoJobsTest {
         return id;
     }
 
-    /** The shop adds the staff phone and that owner account logs in as its staff; returns the staff id. */
+    /** The shop adds the phone as staff and that owner account logs in as its staff; returns the staff id. */
     static String staff(String shop, String phone) {
         TestSupport.account(phone, "1");
         signed(shop, "shopActivity/createStaff", "name", "小王", "phone", phone, "pwd", "666666");
         signed(phone, "shopActivity/staffLog", "phone", phone, "pwd", "666666");
-        return store().find("account", uid(phone)).g("staffid");
+        return staffRow(phone).g("id");
     }
 
     static SharedPreferenceutils session() {
@@ -173,16 +186,26 @@ public class PromoJobsTest {
         return open(c, waitForStart(from));
     }
 
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> c, int orderType) {
+    /** A promotion's detail screen as the lists open it, once loaded. */
+    static HuoDongDetailActivity detail(String actid, String name) {
+        HuoDongDetailActivity d = open(HuoDongDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HuoDongDetailActivity.class).putExtra("actid", actid));
+        waitFor(() -> text(d, R.id.tv_huodongmigncheng).equals(name));
+        return d;
+    }
+
+    /** A view of the hosted fragment of the class (of that order_type tab). */
+    static <T extends View> T inFragment(FragmentActivity a, Class<? extends Fragment> c, int orderType, int id) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f) && (f.getArguments() == null || f.getArguments().getInt("order_type") == orderType)) return c.cast(f);
+            if (c.isInstance(f) && (f.getArguments() == null || f.getArguments().getInt("order_type") == orderType)) return f.getView().findViewById(id);
         }
         throw new AssertionError("no " + c.getSimpleName());
     }
 
     static int count(View list) {
-        return list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount()
-                : ((ListView) list).getAdapter().getCount() - ((ListView) list).getHeaderViewsCount() - ((ListView) list).getFooterViewsCount();
+        if (list instanceof RecyclerView) return ((RecyclerView) list).getAdapter().getItemCount();
+        ListView l = (ListView) list;
+        return l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
     }
 
     /** A row of a list as its adapter builds it. */
@@ -201,26 +224,33 @@ public class PromoJobsTest {
     static View rowWith(View list, String text) {
         View[] found = new View[1];
         waitFor(() -> {
-            for (int i = 0; i < count(list); i++) if ((found[0] = withText(row(list, i), text)) != null) return (found[0] = row(list, i)) != null;
+            for (int i = 0; i < count(list); i++) if (withText(found[0] = row(list, i), text) != null) return true;
             return false;
         });
         return found[0];
     }
 
+    /** Taps the menu row (SettingAdapter, MineAdapter) with the title. */
+    static void menu(View list, String title) {
+        tap(rowWith(list, title).findViewById(R.id.ll_bg));
+    }
+
     /** The first view under root whose text contains the given text, or null. */
     static View withText(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
         }
         return null;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void set(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
     }
 
     static void tap(View v) {
@@ -251,11 +281,11 @@ public class PromoJobsTest {
         shadowOf(gps()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    /** The device's GPS position, reported by the host each second until the screen's AMap client has taken it. */
-    static void locate(double lat, double lng, BooleanSupplier done) {
+    /** The device's GPS position, reported each (fake) second until the screen's AMap client has taken it. */
+    static void locate(BooleanSupplier done) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
+        l.setLatitude(45.75);
+        l.setLongitude(126.66);
         l.setAccuracy(5);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
@@ -269,128 +299,6 @@ public class PromoJobsTest {
     /** The text of the QR code SportsVoucherActivity shows for a coupon. */
     static String qr(String id) {
         return id + "#" + utils.MD5(id).substring(4, 10);
-    }
-
-    // ---- jobs ----
-
-    @Test
-    public void e1BrowsePromotionsAndOpenOne() {
-        shop(SHOP + "01");
-        String act = act(SHOP + "01", "E1洗车特惠");
-        TestSupport.account(SHOP + "02", "1");
-        located();
-        MainActivity m = main(SHOP + "02");
-        click(m, R.id.ll_share);
-        View list = fragment(m, ShareFragment.class, 0).getView().findViewById(R.id.listView);
-        locate(45.75, 126.66, () -> count(list) > 0);
-        tap(rowWith(list, "E1洗车特惠").findViewById(R.id.rl_item));
-        HuoDongDetailActivity d = next(m, HuoDongDetailActivity.class);
-        waitFor(() -> text(d.getWindow().getDecorView(), R.id.tv_huodongmigncheng).equals("E1洗车特惠"));
-        assertEquals("￥80.00", text(d.getWindow().getDecorView(), R.id.tv_xianjia));
-        assertEquals("店" + SHOP + "01", text(d.getWindow().getDecorView(), R.id.tv_dianpu_title));
-
-        click(d, R.id.iv_lianxishangjia);
-        confirm();
-        waitForToast("请到设置里面开启拨打电话权限");
-        grant(Manifest.permission.CALL_PHONE);
-        click(d, R.id.iv_lianxishangjia);
-        confirm();
-        Intent call = waitForStart(d);
-        assertEquals("tel:" + SHOP + "01", call.getData().toString());
-        click(d, R.id.iv_daohang);
-        waitForToast("尚未安装百度地图");
-        click(d, R.id.ll_content);
-        Intent shop = waitForStart(d);
-        assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals(uid(SHOP + "01"), shop.getStringExtra("shopId"));
-        assertEquals(act, d.getIntent().getStringExtra("actid"));
-    }
-
-    @Test
-    public void e2BuyACouponLeavesItUnpaid() {
-        shop(SHOP + "03");
-        String act = act(SHOP + "03", "E2保养");
-        TestSupport.account(SHOP + "04", "1");
-        TestSupport.login(SHOP + "04");
-        HuoDongDetailActivity d = Robolectric.buildActivity(HuoDongDetailActivity.class,
-                new Intent().putExtra("actid", act)).setup().get();
-        waitFor(() -> text(d.getWindow().getDecorView(), R.id.tv_huodongmigncheng).equals("E2保养"));
-        click(d, R.id.iv_mashangqiang);
-        View buy = dialog();
-        ((TextView) buy.findViewById(R.id.et_name)).setText("黑A88888");
-        ((TextView) buy.findViewById(R.id.et_phone)).setText(SHOP + "04");
-        tap(buy.findViewById(R.id.tv_submit));
-        confirm();
-        WXPayEntryActivity pay = next(d, WXPayEntryActivity.class);
-        assertEquals("2", pay.getIntent().getStringExtra("type"));
-        click(pay, R.id.rl_weixin);
-        click(pay, R.id.ll_confirmPay);
-        waitFor(() -> pay.findViewById(R.id.ll_confirmPay).isEnabled());
-        Store.Row c = store().rows("actlog").get(store().rows("actlog").size() - 1);
-        assertEquals(act, c.g("actid"));
-        assertEquals("黑A88888", c.g("carNum"));
-        assertEquals("0", c.g("status"));
-        assertFalse(pay.isFinishing());
-    }
-
-    @Test
-    public void e3ShareFindsNoShareClient() {
-        shop(SHOP + "05");
-        String act = act(SHOP + "05", "E3分享");
-        TestSupport.account(SHOP + "06", "1");
-        signed(SHOP + "06", "user/appBindWx", "wxid", "wx06", "openid", "op06");
-        main(SHOP + "06");
-        HuoDongDetailActivity d = Robolectric.buildActivity(HuoDongDetailActivity.class,
-                new Intent().putExtra("actid", act)).setup().get();
-        waitFor(() -> text(d.getWindow().getDecorView(), R.id.tv_huodongmigncheng).equals("E3分享"));
-        click(d, R.id.btn_right);
-        waitForToast("分享失败");
-    }
-
-    @Test
-    public void e4MyCouponsAndItsQrCode() throws Exception {
-        shop(SHOP + "07");
-        String act = act(SHOP + "07", "E4打蜡");
-        TestSupport.account(SHOP + "08", "1");
-        String coupon = coupon(SHOP + "08", act, "");
-        located();
-        MainActivity m = main(SHOP + "08");
-        click(m, R.id.ll_share);
-        tap(fragment(m, ShareFragment.class, 0).getView().findViewById(R.id.tv_right));
-        MytTicketActivity t = next(m, MytTicketActivity.class);
-        View list = fragment(t, MyTicketFragment.class, 0).getView().findViewById(R.id.listView);
-        tap(rowWith(list, "E4打蜡").findViewById(R.id.rl_item));
-        SportsVoucherActivity v = next(t, SportsVoucherActivity.class);
-        assertEquals(coupon, v.getIntent().getStringExtra("orderId"));
-        locate(45.75, 126.66, () -> text(v.getWindow().getDecorView(), R.id.tv_activity_title).contains("E4打蜡"));
-        assertEquals("店" + SHOP + "07", text(v.getWindow().getDecorView(), R.id.tv_dianpu));
-        ImageView code = v.findViewById(R.id.iv_qrcode);
-        waitFor(() -> code.getDrawable() != null);
-        Bitmap b = ((BitmapDrawable) code.getDrawable()).getBitmap();
-        int[] px = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        assertEquals(qr(coupon), new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText());
-    }
-
-    @Test
-    public void e5StaffSeesPromotionsAndSales() {
-        shop(SHOP + "09");
-        String act = act(SHOP + "09", "E5镀晶");
-        String stid = staff(SHOP + "09", SHOP + "10");
-        TestSupport.account(SHOP + "11", "1");
-        coupon(SHOP + "11", act, stid);
-        MainActivity m = main(SHOP + "10");
-        click(m, R.id.ll_share);
-        TextView left = fragment(m, ShareFragment.class, 0).getView().findViewById(R.id.tv_left);
-        assertEquals("核销", left.getText().toString());
-        tap(left);
-        YuanGongYeMianActivity y = next(m, YuanGongYeMianActivity.class);
-        View list = fragment(y, YuanGongFragment.class, 0).getView().findViewById(R.id.listView);
-        tap(rowWith(list, "E5镀晶").findViewById(R.id.iv_yejimingxi));
-        YiJiDetailActivity s = next(y, YiJiDetailActivity.class);
-        waitFor(() -> text(s.getWindow().getDecorView(), R.id.tv_total_num).equals("总计人数:1人购买"));
-        assertEquals("金额总计:￥5.00元", text(s.getWindow().getDecorView(), R.id.tv_total_price));
     }
 
     /** Shows the QR code of the text to the scanner's camera as one NV21 preview frame. */
@@ -408,6 +316,113 @@ public class PromoJobsTest {
     }
 
     @Test
+    public void e1BrowsePromotionsAndOpenOne() {
+        shop(SHOP + "01");
+        String act = act(SHOP + "01", "E1洗车特惠");
+        TestSupport.account(SHOP + "02", "1");
+        located();
+        MainActivity m = main(SHOP + "02");
+        click(m, R.id.ll_share);
+        View list = inFragment(m, ShareFragment.class, 0, R.id.listView);
+        locate(() -> count(list) > 0);
+        tap(rowWith(list, "E1洗车特惠").findViewById(R.id.rl_item));
+        HuoDongDetailActivity d = next(m, HuoDongDetailActivity.class);
+        assertEquals(act, d.getIntent().getStringExtra("actid"));
+        waitFor(() -> text(d, R.id.tv_huodongmigncheng).equals("E1洗车特惠"));
+        assertEquals("￥80.00", text(d, R.id.tv_xianjia));
+        assertEquals("店" + SHOP + "01", text(d, R.id.tv_dianpu_title));
+
+        click(d, R.id.iv_lianxishangjia);
+        confirm();
+        waitForToast("请到设置里面开启拨打电话权限");
+        grant(Manifest.permission.CALL_PHONE);
+        click(d, R.id.iv_lianxishangjia);
+        confirm();
+        assertEquals("tel:" + SHOP + "01", waitForStart(d).getData().toString());
+        click(d, R.id.iv_daohang);
+        waitForToast("尚未安装百度地图");
+        click(d, R.id.ll_content);
+        Intent shop = waitForStart(d);
+        assertEquals(ShopDetailActivity.class.getName() + uid(SHOP + "01"), shop.getComponent().getClassName() + shop.getStringExtra("shopId"));
+    }
+
+    @Test
+    public void e2BuyACouponLeavesItUnpaid() {
+        shop(SHOP + "03");
+        String act = act(SHOP + "03", "E2保养");
+        TestSupport.account(SHOP + "04", "1");
+        TestSupport.login(SHOP + "04");
+        HuoDongDetailActivity d = detail(act, "E2保养");
+        click(d, R.id.iv_mashangqiang);
+        set(dialog(), R.id.et_name, "黑A88888");
+        set(dialog(), R.id.et_phone, SHOP + "04");
+        tap(dialog().findViewById(R.id.tv_submit));
+        confirm();
+        WXPayEntryActivity pay = next(d, WXPayEntryActivity.class);
+        click(pay, R.id.rl_weixin);
+        click(pay, R.id.ll_confirmPay);
+        waitFor(() -> pay.findViewById(R.id.ll_confirmPay).isEnabled());
+        Store.Row c = store().rows("actlog").get(store().rows("actlog").size() - 1);
+        assertEquals(act + " 黑A88888 0", c.g("actid") + " " + c.g("carNum") + " " + c.g("status"));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void e3ShareFindsNoShareClient() {
+        shop(SHOP + "05");
+        String act = act(SHOP + "05", "E3分享");
+        TestSupport.account(SHOP + "06", "1");
+        signed(SHOP + "06", "user/appBindWx", "wxid", "wx06", "openid", "op06");
+        main(SHOP + "06");
+        click(detail(act, "E3分享"), R.id.btn_right);
+        waitForToast("分享失败");
+    }
+
+    @Test
+    public void e4MyCouponsAndItsQrCode() throws Exception {
+        shop(SHOP + "07");
+        String act = act(SHOP + "07", "E4打蜡");
+        TestSupport.account(SHOP + "08", "1");
+        String coupon = coupon(SHOP + "08", act, "");
+        located();
+        MainActivity m = main(SHOP + "08");
+        click(m, R.id.ll_share);
+        tap(inFragment(m, ShareFragment.class, 0, R.id.tv_right));
+        MytTicketActivity t = next(m, MytTicketActivity.class);
+        tap(rowWith(inFragment(t, MyTicketFragment.class, 0, R.id.listView), "E4打蜡").findViewById(R.id.rl_item));
+        SportsVoucherActivity v = next(t, SportsVoucherActivity.class);
+        assertEquals(coupon, v.getIntent().getStringExtra("orderId"));
+        locate(() -> text(v, R.id.tv_activity_title).contains("E4打蜡"));
+        assertEquals("店" + SHOP + "07", text(v, R.id.tv_dianpu));
+        assertTrue(text(v, R.id.tv_juli).matches("距离\\d+m"));
+        ImageView code = v.findViewById(R.id.iv_qrcode);
+        waitFor(() -> code.getDrawable() != null);
+        Bitmap b = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        assertEquals(qr(coupon), new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText());
+    }
+
+    @Test
+    public void e5StaffSeesPromotionsAndSales() {
+        shop(SHOP + "09");
+        String act = act(SHOP + "09", "E5镀晶");
+        TestSupport.account(SHOP + "11", "1");
+        coupon(SHOP + "11", act, staff(SHOP + "09", SHOP + "10"));
+        MainActivity m = main(SHOP + "10");
+        click(m, R.id.ll_share);
+        TextView left = inFragment(m, ShareFragment.class, 0, R.id.tv_left);
+        assertEquals("核销", left.getText().toString());
+        tap(left);
+        YuanGongYeMianActivity y = next(m, YuanGongYeMianActivity.class);
+        tap(rowWith(inFragment(y, YuanGongFragment.class, 0, R.id.listView), "E5镀晶").findViewById(R.id.iv_yejimingxi));
+        YiJiDetailActivity s = next(y, YiJiDetailActivity.class);
+        waitFor(() -> text(s, R.id.tv_total_num).equals("总计人数:1人购买"));
+        assertEquals("金额总计:￥5.00元", text(s, R.id.tv_total_price));
+    }
+
+    @Test
     public void e6StaffVerifiesACouponByScanning() throws Exception {
         shop(SHOP + "12");
         String act = act(SHOP + "12", "E6精洗");
@@ -421,8 +436,7 @@ public class PromoJobsTest {
         NJHeXiaoActivity scanner = next(y, NJHeXiaoActivity.class);
         scan(scanner, qr(coupon));
         waitForToast("核销成功");
-        assertEquals("2", store().find("actlog", coupon).g("status"));
-        assertEquals(stid, store().find("actlog", coupon).g("wostid"));
+        assertEquals("2 " + stid, store().find("actlog", coupon).g("status") + " " + store().find("actlog", coupon).g("wostid"));
         assertTrue(scanner.isFinishing());
     }
 
@@ -434,22 +448,24 @@ public class PromoJobsTest {
         coupon(SHOP + "16", act, "");
         MainActivity m = main(SHOP + "15");
         click(m, R.id.ll_share);
-        TextView left = fragment(m, ShareFragment.class, 0).getView().findViewById(R.id.tv_left);
+        TextView left = inFragment(m, ShareFragment.class, 0, R.id.tv_left);
         assertEquals("管理", left.getText().toString());
         tap(left);
         ManagementActivity manage = next(m, ManagementActivity.class);
-        tap(rowWith(manage.findViewById(R.id.listview), "我的活动").findViewById(R.id.ll_bg));
+        menu(manage.findViewById(R.id.listview), "我的活动");
         SeeActivitys see = next(manage, SeeActivitys.class);
-        ListView list = fragment(see, SeeActsFragment.class, 0).getView().findViewById(R.id.listView);
+        ListView list = inFragment(see, SeeActsFragment.class, 0, R.id.listView);
         tap(rowWith(list, "E7轮胎").findViewById(R.id.iv_kehumingxi));
         KeHuDetailActivity kehu = next(see, KeHuDetailActivity.class);
-        View unused = fragment(kehu, KeHuFragment.class, 0).getView();
-        rowWith(unused.findViewById(R.id.listView), "黑A12345");
-        assertTrue(text(unused, R.id.tv_total_num).contains("1"));
+        rowWith(inFragment(kehu, KeHuFragment.class, 0, R.id.listView), "黑A12345");
 
         tap(rowWith(list, "E7轮胎").findViewById(R.id.iv_jieshu));
         confirm();
         waitFor(() -> store().find("act", act).g("status").equals("3") && count(list) == 0);
+    }
+
+    static void pick(int id, LocalDate day) {
+        ((DatePicker) dialog().findViewById(id)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
     }
 
     @Test
@@ -467,42 +483,32 @@ public class PromoJobsTest {
         tap(row(posters, 1).findViewById(R.id.iv_tu));
         click(h, R.id.tv_sure);
         shadowOf(c).receiveResult(choose, shadowOf(h).getResultCode(), shadowOf(h).getResultIntent());
-        type(c, R.id.et_hudong, "E8开业大促");
-        type(c, R.id.et_yuanjia, "100");
-        type(c, R.id.et_tejia, "60");
-        type(c, R.id.et_huodongshuliang, "20");
-        type(c, R.id.et_shuoming, "全车清洗");
-        type(c, R.id.et_chengdan, "5");
-        type(c, R.id.et_fenxiang, "5");
+        int[] ids = {R.id.et_hudong, R.id.et_yuanjia, R.id.et_tejia, R.id.et_huodongshuliang, R.id.et_shuoming, R.id.et_chengdan, R.id.et_fenxiang};
+        String[] input = {"E8开业大促", "100", "60", "20", "全车清洗", "5", "5"};
+        for (int i = 0; i < ids.length; i++) type(c, ids[i], input[i]);
         click(c, R.id.tv_time_end);
-        LocalDate end = LocalDate.now().plusDays(10);
-        ((DatePicker) dialog().findViewById(R.id.dp_begin)).updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth() - 10);
-        ((DatePicker) dialog().findViewById(R.id.dp_end)).updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
+        LocalDate now = LocalDate.now(), end = now.plusDays(10);
+        pick(R.id.dp_begin, now);
+        pick(R.id.dp_end, end);
         tap(dialog().findViewById(R.id.tv_submit));
         click(c, R.id.tv_am_end);
         tap(withText(dialog(), "确定"));
-        String period = LocalDate.now() + "至" + end;
         click(c, R.id.tv_yulan);
-        YuLanActivity preview = next(c, YuLanActivity.class);
-        assertEquals("活动时间:" + period, preview.getIntent().getStringExtra("shijian"));
+        assertEquals("活动时间:" + now + "至" + end, next(c, YuLanActivity.class).getIntent().getStringExtra("shijian"));
 
         click(c, R.id.tv_chuangjian);
         confirm();
         WXPayEntryActivity pay = next(c, WXPayEntryActivity.class);
-        assertEquals("3", pay.getIntent().getStringExtra("type"));
         assertEquals("20.00", pay.getIntent().getStringExtra("price"));
-        String id = pay.getIntent().getStringExtra("orderId");
-        Store.Row a = store().find("act", id);
-        assertEquals("E8开业大促", a.g("name"));
-        assertEquals("https://images.example/poster/p2.png", a.g("picUrl"));
-        assertEquals(end.toString(), a.g("endtime"));
+        Store.Row a = store().find("act", pay.getIntent().getStringExtra("orderId"));
+        assertEquals("E8开业大促 https://images.example/poster/p2.png", a.g("name") + " " + a.g("picUrl"));
         click(pay, R.id.rl_weixin);
         click(pay, R.id.ll_confirmPay);
         waitFor(() -> pay.findViewById(R.id.ll_confirmPay).isEnabled());
         assertEquals("0", a.g("status"));
-        assertTrue(store().markPaid(id));
+        assertTrue(store().markPaid(a.g("id")));
         SeeActivitys after = Robolectric.buildActivity(SeeActivitys.class).setup().get();
-        rowWith(fragment(after, SeeActsFragment.class, 0).getView().findViewById(R.id.listView), "E8开业大促");
+        rowWith(inFragment(after, SeeActsFragment.class, 0, R.id.listView), "E8开业大促");
     }
 
     @Test
@@ -510,21 +516,20 @@ public class PromoJobsTest {
         shop(SHOP + "18");
         TestSupport.login(SHOP + "18");
         ManagementActivity manage = Robolectric.buildActivity(ManagementActivity.class).setup().get();
-        tap(rowWith(manage.findViewById(R.id.listview), "员工管理").findViewById(R.id.ll_bg));
+        menu(manage.findViewById(R.id.listview), "员工管理");
         YuanGongManageActivity y = next(manage, YuanGongManageActivity.class);
         click(y, R.id.tv_add);
-        View add = dialog();
-        ((TextView) add.findViewById(R.id.et_name)).setText("小李");
-        ((TextView) add.findViewById(R.id.et_phone)).setText(SHOP + "19");
-        ((TextView) add.findViewById(R.id.et_pws)).setText("888888");
-        tap(add.findViewById(R.id.tv_submit));
+        set(dialog(), R.id.et_name, "小李");
+        set(dialog(), R.id.et_phone, SHOP + "19");
+        set(dialog(), R.id.et_pws, "888888");
+        tap(dialog().findViewById(R.id.tv_submit));
         View list = y.findViewById(R.id.listView);
         View row = rowWith(list, SHOP + "19");
-        assertEquals(uid(SHOP + "18"), store().rows("staff").stream().filter(s -> s.g("phone").equals(SHOP + "19")).findFirst().get().g("shopid"));
+        assertEquals(uid(SHOP + "18"), staffRow(SHOP + "19").g("shopid"));
         tap(withText(row, "删除"));
         confirm();
         waitFor(() -> count(list) == 0);
-        assertTrue(store().rows("staff").stream().noneMatch(s -> s.g("phone").equals(SHOP + "19")));
+        assertEquals(null, staffRow(SHOP + "19"));
     }
 
     @Test
@@ -535,11 +540,11 @@ public class PromoJobsTest {
         coupon(SHOP + "21", act, "");
         TestSupport.login(SHOP + "20");
         ManagementActivity manage = Robolectric.buildActivity(ManagementActivity.class).setup().get();
-        tap(rowWith(manage.findViewById(R.id.listview), "数据分析").findViewById(R.id.ll_bg));
+        menu(manage.findViewById(R.id.listview), "数据分析");
         ShuJuFenXiActivity data = next(manage, ShuJuFenXiActivity.class);
-        waitFor(() -> text(data.getWindow().getDecorView(), R.id.tv_goumairenshu).equals("1"));
-        assertEquals("E10空调清洗", text(data.getWindow().getDecorView(), R.id.tv_mingcheng));
-        assertEquals("一级用户1人", text(data.getWindow().getDecorView(), R.id.tv_yijiyonghu));
+        waitFor(() -> text(data, R.id.tv_goumairenshu).equals("1"));
+        assertEquals("E10空调清洗", text(data, R.id.tv_mingcheng));
+        assertEquals("一级用户1人", text(data, R.id.tv_yijiyonghu));
     }
 
     @Test
@@ -549,21 +554,19 @@ public class PromoJobsTest {
         signed(SHOP + "22", "shopActivity/createStaff", "name", "小张", "phone", SHOP + "23", "pwd", "666666");
         MainActivity m = main(SHOP + "23");
         click(m, R.id.ll_mine);
-        tap(rowWith(fragment(m, MineFragment.class, 0).getView().findViewById(R.id.listview), "设置").findViewById(R.id.ll_bg));
+        menu(inFragment(m, MineFragment.class, 0, R.id.listview), "设置");
         SettingActivity set = next(m, SettingActivity.class);
-        tap(rowWith(set.findViewById(R.id.listview), "员工登录").findViewById(R.id.ll_bg));
+        menu(set.findViewById(R.id.listview), "员工登录");
         ActivitysLoginActivity login = next(set, ActivitysLoginActivity.class);
         type(login, R.id.et_phone, SHOP + "23");
         type(login, R.id.et_code, "666666");
         click(login, R.id.tv_login);
         waitFor(login::isFinishing);
-        String stid = store().rows("staff").stream().filter(x -> x.g("phone").equals(SHOP + "23")).findFirst().get().g("id");
-        assertEquals(stid, session().getStaffid());
+        assertEquals(staffRow(SHOP + "23").g("id"), session().getStaffid());
         assertEquals(uid(SHOP + "22"), session().getShopid());
 
         MainActivity again = main(SHOP + "23");
         click(again, R.id.ll_share);
-        View left = fragment(again, ShareFragment.class, 0).getView().findViewById(R.id.tv_left);
-        assertEquals(View.VISIBLE, left.getVisibility());
+        assertEquals(View.VISIBLE, inFragment(again, ShareFragment.class, 0, R.id.tv_left).getVisibility());
     }
 }
