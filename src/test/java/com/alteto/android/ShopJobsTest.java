@@ -153,12 +153,13 @@ public class ShopJobsTest {
     @Test
     public void m5ViewBusinessData() {
         String shopId = shop("13600000006", "2", true);
-        // 一单完整的生意：车主下单，本店报价、收定金、开工、完工、收尾款，车主给了2星
+        // 一单完整的生意：车主下单，本店报价、收定金、开工、完工、收尾款，车主给了2星（北京：别的测试的订单不推给本店）
         TestSupport.account("13600000007", "1");
         String owner = row("account", "phone", "13600000007").g("id"), ok = datakey(owner), sk = datakey(shopId);
+        post("mobile/user/doManage_change", "userid", shopId, "datakey", sk, "province", "北京市", "city", "北京市", "county", "东城区");
         post("mobile/myCar/insCar", "userid", owner, "datakey", ok, "brand", "奥迪", "carVehicle", "A4L", "carmodel", "2020款 40 TFSI 时尚型");
         post("mobile/userOrder/subOrder", "userid", owner, "datakey", ok, "carid", row("car", "userid", owner).g("id"),
-                "type", "1", "goods", "机油", "nums", "1", "province", "黑龙江省", "city", "哈尔滨市", "area", "南岗区");
+                "type", "1", "goods", "机油", "nums", "1", "province", "北京市", "city", "北京市", "area", "东城区");
         String order = row("order", "userid", owner).g("id");
         post("mobile/userOrder/insOffer", "userid", shopId, "datakey", sk, "orderid", order, "priceall", "200");
         post("mobile/userOrder/paywxSign_dj", "userid", owner, "datakey", ok, "offerid", row("offer", "orderid", order).g("id"), "pretime", "明天");

@@ -77,16 +77,10 @@ public final class TestSupport {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Waits until the activity starts another screen, and returns its intent (permission requests skipped). */
+    /** Waits until the activity starts another screen, and returns its intent. */
     public static Intent waitForStart(Activity activity) {
         final Intent[] next = new Intent[1];
-        waitFor(() -> {
-            next[0] = shadowOf(activity).getNextStartedActivity();
-            while (next[0] != null && next[0].getComponent() == null) {
-                next[0] = shadowOf(activity).getNextStartedActivity();
-            }
-            return next[0] != null;
-        });
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -150,7 +144,10 @@ public final class TestSupport {
         type(login, R.id.et_code, backend().store.codes.get(phone));
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         click(login, R.id.tv_login);
-        Intent main = waitForStart(login);
+        Intent main;
+        do { // the started-screens queue is the app's: skip permission requests of screens opened before
+            main = waitForStart(login);
+        } while (main.getComponent() == null);
         // ends the code button's 60 s countdown thread, as the screen itself does at 0
         login.getCode.sendEmptyMessage(4);
         shadowOf(Looper.getMainLooper()).idle();
