@@ -292,8 +292,6 @@ public class NJOrderActivity extends BaseActivity {
 
                         tags.add(bean.getData().getS0());
                         tags.add(bean.getData().getS1());
-                        tags.add(bean.getData().getS4());
-                        tags.add(bean.getData().getS5());
                         tags.add(bean.getData().getS6());
                         commonNavigatorAdapter.notifyDataSetChanged();
 

@@ -174,6 +174,7 @@ public class NJOrderDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
         tvTitle.setText(intent.getStringExtra("title"));//标题
+        initHandler();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -186,7 +187,6 @@ public class NJOrderDetailActivity extends BaseActivity {
             }
         }).start();
 
-        initHandler();
 
         getdata();
 
