@@ -36,6 +36,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alteto.android.activity.MainActivity;
 import com.alteto.android.activity.nianjian.NJBaoJiaListAcitivity;
 import com.alteto.android.activity.nianjian.NJHeXiaoActivity;
 import com.alteto.android.activity.nianjian.NJOrderActivity;
@@ -76,6 +77,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -169,6 +171,27 @@ public class InspectionJobsTest {
         }
     }
 
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Opens the main screen and, once the home page has loaded for the device's position, taps a menu entry. */
+    static MainActivity menu(String title) {
+        grant(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = start(MainActivity.class, new Intent());
+        View[] item = new View[1];
+        locate(() -> (item[0] = find(main.getWindow().getDecorView(), title)) != null);
+        View v = item[0];
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        return main;
+    }
+
     /** Tab i of the screen's tab strip. */
     static View tab(Activity a, int i) {
         List<View> l = new ArrayList<>();
@@ -216,6 +239,30 @@ public class InspectionJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
+    /**
+     * Feeds the AMap client GPS fixes a second apart until the condition holds: with satellites and
+     * altitude, or AMap drops them as mock; it also drops the first few.
+     */
+    static void locate(BooleanSupplier until) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Activity.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(45.75);
+        here.setLongitude(126.65);
+        here.setAltitude(150);
+        here.setAccuracy(5);
+        here.setTime(System.currentTimeMillis());
+        Bundle fix = new Bundle();
+        fix.putInt("satellites", 8);
+        here.setExtras(fix);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(here);
+            return until.getAsBoolean();
+        });
+    }
+
     // ---- jobs ----
 
     @Test
@@ -223,7 +270,7 @@ public class InspectionJobsTest {
         owner("13500000001");
         login("13500000001");
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        NJOrderActivity orders = start(NJOrderActivity.class, new Intent());
+        NJOrderActivity orders = start(NJOrderActivity.class, waitForStart(menu("机动车年检")));
         click(orders, R.id.btn_right);
         NJXiaDanActivity form = loaded(start(NJXiaDanActivity.class, waitForStart(orders)));
         pickRegion(form);
@@ -250,9 +297,7 @@ public class InspectionJobsTest {
     /** Confirms the region picker at its first province and city. */
     static void pickRegion(Activity form) {
         click(form, R.id.ll_address);
-        List<View> bar = new ArrayList<>();
-        views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), View.NO_ID, bar);
-        for (View v : bar) if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
     }
 
     /** Picks a photo from the gallery for one licence side, as PicDialog's 相册 does. */
@@ -292,6 +337,8 @@ public class InspectionJobsTest {
         String scanned = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
         assertEquals(qr(order), scanned);
+        click(detail, R.id.btn_right);
+        assertEquals(id("13500000012"), waitForStart(detail).getStringExtra("shopId"));
     }
 
     @Test
@@ -308,27 +355,9 @@ public class InspectionJobsTest {
         assertEquals("1", text(row, R.id.tv_bjNum));
         row.findViewById(R.id.ll_content).performClick();
 
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Activity.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         NJBaoJiaListAcitivity quotes = start(NJBaoJiaListAcitivity.class, waitForStart(orders));
         ListView list = quotes.findViewById(R.id.listView);
-        waitFor(() -> !shadowOf(lm).getLocationUpdateListeners().isEmpty());
-        // GPS fixes a second apart, with satellites and altitude (AMap drops the first ones and bare ones as mock)
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(45.75);
-        here.setLongitude(126.65);
-        here.setAltitude(150);
-        here.setAccuracy(5);
-        here.setTime(System.currentTimeMillis());
-        Bundle fix = new Bundle();
-        fix.putInt("satellites", 8);
-        here.setExtras(fix);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(lm).simulateLocation(here);
-            return rows(list).getCount() == 1;
-        });
+        locate(() -> rows(list).getCount() == 1);
         View quote = rows(list).getView(0, null, list);
         assertEquals("年检站13500000022", text(quote, R.id.tv_carName));
         assertEquals("95元", text(quote, R.id.tv_baojia));
@@ -390,7 +419,7 @@ public class InspectionJobsTest {
         station("13500000042");
         String order = order("13500000041");
         login("13500000042");
-        NJPushOrderActivtiy push = start(NJPushOrderActivtiy.class, new Intent());
+        NJPushOrderActivtiy push = start(NJPushOrderActivtiy.class, waitForStart(menu("推送订单")));
         NJPushOrderFragment page = page(push, NJPushOrderFragment.class, 0);
         waitFor(() -> indexOf(page.dataList, order) >= 0);
         View row = row(page, indexOf(page.dataList, order));

@@ -4,6 +4,7 @@ import static com.alteto.android.InspectionJobsTest.call;
 import static com.alteto.android.InspectionJobsTest.id;
 import static com.alteto.android.InspectionJobsTest.last;
 import static com.alteto.android.InspectionJobsTest.loaded;
+import static com.alteto.android.InspectionJobsTest.menu;
 import static com.alteto.android.InspectionJobsTest.owner;
 import static com.alteto.android.InspectionJobsTest.paid;
 import static com.alteto.android.InspectionJobsTest.pickPhoto;
@@ -16,6 +17,7 @@ import static com.alteto.android.TestSupport.click;
 import static com.alteto.android.TestSupport.login;
 import static com.alteto.android.TestSupport.type;
 import static com.alteto.android.TestSupport.waitFor;
+import static com.alteto.android.TestSupport.waitForStart;
 import static com.alteto.android.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +29,8 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import com.alteto.android.activity.AddMyCarActivity;
+import com.alteto.android.activity.MainActivity;
 import com.alteto.android.activity.nianjian.NJOrderActivity;
 import com.alteto.android.activity.nianjian.NJOrderDetailActivity;
 import com.alteto.android.activity.nianjian.NJPushOrderDetailActivity;
@@ -52,6 +56,18 @@ public class InspectionRulesTest {
     @BeforeClass
     public static void backend() {
         TestSupport.backend();
+    }
+
+    @Test
+    public void theInspectionMenuNeedsACar() {
+        TestSupport.account("13500000083", "1");
+        login("13500000083");
+        MainActivity main = menu("机动车年检");
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您暂无爱车，请添加您的爱车", shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(AddMyCarActivity.class.getName(), waitForStart(main).getComponent().getClassName());
     }
 
     @Test
