@@ -43,6 +43,7 @@ import com.alteto.android.wxapi.WXEntryActivity;
 import com.alteto.backend.Store.Row;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class AccountJobsTest {
     @BeforeClass
     public static void start() {
         backend();
+    }
+
+    @After
+    public void quiet() {
+        TestSupport.settle();
     }
 
     static SharedPreferenceutils session() {

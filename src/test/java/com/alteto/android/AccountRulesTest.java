@@ -28,6 +28,7 @@ import com.alteto.android.utils.OkgoUtils;
 import com.alteto.android.wxapi.Constants;
 import com.alteto.android.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class AccountRulesTest {
     @BeforeClass
     public static void start() {
         AccountJobsTest.start();
+    }
+
+    @After
+    public void quiet() {
+        TestSupport.settle();
     }
 
     /** Clicks and expects the screen's own toast at once. */

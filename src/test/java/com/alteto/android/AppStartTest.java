@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.alteto.android.activity.GuideActivity;
 import com.alteto.android.activity.WelComeActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ public class AppStartTest {
     @BeforeClass
     public static void backend() {
         TestSupport.backend();
+    }
+
+    @After
+    public void quiet() {
+        TestSupport.settle();
     }
 
     @Test

@@ -61,6 +61,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,11 @@ public class InspectionJobsTest {
     @BeforeClass
     public static void backend() {
         TestSupport.backend();
+    }
+
+    @After
+    public void quiet() {
+        TestSupport.settle();
     }
 
     // ---- data made through the backend's own paths ----
@@ -244,23 +250,7 @@ public class InspectionJobsTest {
      * altitude, or AMap drops them as mock; it also drops the first few.
      */
     static void locate(BooleanSupplier until) {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Activity.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(45.75);
-        here.setLongitude(126.65);
-        here.setAltitude(150);
-        here.setAccuracy(5);
-        here.setTime(System.currentTimeMillis());
-        Bundle fix = new Bundle();
-        fix.putInt("satellites", 8);
-        here.setExtras(fix);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(lm).simulateLocation(here);
-            return until.getAsBoolean();
-        });
+        TestSupport.locate(until);
     }
 
     // ---- jobs ----

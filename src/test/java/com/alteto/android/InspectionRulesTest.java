@@ -39,6 +39,7 @@ import com.alteto.android.utils.OkgoUtils;
 import com.alteto.android.utils.SharedPreferenceutils;
 import com.alteto.android.wxapi.WXPayEntryActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class InspectionRulesTest {
     @BeforeClass
     public static void backend() {
         TestSupport.backend();
+    }
+
+    @After
+    public void quiet() {
+        TestSupport.settle();
     }
 
     @Test

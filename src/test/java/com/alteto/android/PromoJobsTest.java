@@ -283,17 +283,7 @@ public class PromoJobsTest {
 
     /** The device's GPS position, reported each (fake) second until the screen's AMap client has taken it. */
     static void locate(BooleanSupplier done) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(45.75);
-        l.setLongitude(126.66);
-        l.setAccuracy(5);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-            l.setTime(System.currentTimeMillis());
-            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(gps()).simulateLocation(l);
-            return done.getAsBoolean();
-        });
+        TestSupport.locate(done);
     }
 
     /** The text of the QR code SportsVoucherActivity shows for a coupon. */

@@ -34,6 +34,7 @@ import com.alteto.android.utils.SharedPreferenceutils;
 import com.alteto.android.utils.utils;
 import com.alteto.backend.Store;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class ShopJobsTest {
     @BeforeClass
     public static void start() {
         backend();
+    }
+
+    @After
+    public void quiet() {
+        TestSupport.settle();
     }
 
     @Test

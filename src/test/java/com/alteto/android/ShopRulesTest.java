@@ -34,6 +34,7 @@ import android.widget.TextView;
 import com.alteto.android.activity.MainActivity;
 import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class ShopRulesTest {
     @BeforeClass
     public static void start() {
         backend();
+    }
+
+    @After
+    public void quiet() {
+        TestSupport.settle();
     }
 
     @Test

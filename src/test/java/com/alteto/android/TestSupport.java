@@ -2,9 +2,16 @@ package com.alteto.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -13,6 +20,7 @@ import com.alteto.android.activity.MainActivity;
 import com.alteto.android.utils.SharedPreferenceutils;
 import com.alteto.android.utils.utils;
 import com.alteto.backend.BackendServer;
+import com.lzy.okgo.OkGo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -70,6 +79,38 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets requests still on their way reach their screens, so none lands in the next test (call it from @After). */
+    public static void settle() {
+        waitFor(() -> OkGo.client.dispatcher().runningCallsCount() + OkGo.client.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Reports the device's GPS position (Harbin) each fake second until the condition holds: the
+     * screen's AMap client registers late, drops early fixes and takes a fix without satellites as mock.
+     */
+    public static void locate(BooleanSupplier done) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(45.7576);
+        here.setLongitude(126.66535);
+        here.setAltitude(150);
+        here.setAccuracy(5);
+        Bundle fix = new Bundle();
+        fix.putInt("satellites", 8);
+        here.setExtras(fix);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            here.setTime(System.currentTimeMillis());
+            here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(here);
+            return done.getAsBoolean();
+        });
     }
 
     /** Waits until the latest toast is the given text. */

@@ -27,6 +27,7 @@ import com.alteto.android.fragment.*;
 import com.alteto.android.receiver.MessageReceiver;
 import com.alteto.backend.Store.Row;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class WalletJobsTest {
     @BeforeClass
     public static void start() {
         TestSupport.backend();
+    }
+
+    @After
+    public void quiet() {
+        TestSupport.settle();
     }
 
     static Row row(String table, String key, String value) {
@@ -130,20 +136,7 @@ public class WalletJobsTest {
 
     /** The device's GPS reports a point in Harbin once a (looper) second until done. */
     static void locate(BooleanSupplier done) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(45.7576);
-        here.setLongitude(126.66535);
-        here.setAccuracy(5);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            here.setTime(System.currentTimeMillis());
-            shadowOf(lm).simulateLocation(here);
-            return done.getAsBoolean();
-        });
+        TestSupport.locate(done);
     }
 
     /** The shown view with that text under v, or null. */

@@ -15,6 +15,7 @@ import com.alteto.android.activity.WalletExtractActivity;
 import com.alteto.android.utils.SharedPreferenceutils;
 import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class WalletRulesTest {
     @BeforeClass
     public static void start() {
         TestSupport.backend();
+    }
+
+    @After
+    public void quiet() {
+        TestSupport.settle();
     }
 
     @Test
