@@ -1,0 +1,200 @@
+package com.alteto.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alteto.android.activity.MainActivity;
+import com.alteto.android.activity.OrderActivity;
+import com.alteto.android.activity.OrderDetailActivity;
+import com.alteto.android.fragment.OrderFragment;
+import com.alteto.backend.Store.Row;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrdersJobsTest {
+    @BeforeClass
+    public static void backend() {
+        TestSupport.backend();
+    }
+
+    /** The account row of a phone. */
+    static Row account(String phone) {
+        for (Row a : TestSupport.backend().store.rows("account")) if (a.g("phone").equals(phone)) return a;
+        return null;
+    }
+
+    /** A signed form POST as the phone's account. */
+    static String call(String phone, String path, String... kv) {
+        String id = account(phone).g("id");
+        List<String> l = new ArrayList<>(Arrays.asList("userid", id, "datakey", TestSupport.datakey(id)));
+        l.addAll(Arrays.asList(kv));
+        return TestSupport.post(path, l.toArray(new String[0]));
+    }
+
+    /** An owner with a car, registered through the backend. */
+    static void owner(String phone) {
+        TestSupport.account(phone, "1");
+        call(phone, "mobile/myCar/insCar", "brand", "奥迪", "carVehicle", "A4L", "carmodel", "2020款 40 TFSI 时尚型");
+    }
+
+    /** A shop settled in 哈尔滨市, registered through the backend. */
+    static void shop(String phone) {
+        TestSupport.account(phone, "2");
+        call(phone, "mobile/user/doSettled", "shopType", "2", "shopName", "店" + phone, "connectPhone", phone,
+                "province", "黑龙江省", "city", "哈尔滨市", "county", "南岗区", "addr", "红军街1号", "imgurl1", "shop/" + phone + ".png");
+    }
+
+    static Row newest(String table, String key, String value) {
+        Row n = null;
+        for (Row r : TestSupport.backend().store.rows(table)) if (r.g(key).equals(value)) n = r;
+        return n;
+    }
+
+    /** The owner's order of a type in 哈尔滨市, published through the backend; its id. */
+    static String order(String owner, String type, String goods) {
+        String uid = account(owner).g("id");
+        call(owner, "mobile/userOrder/subOrder", "goods", goods, "nums", "1", "province", "黑龙江省", "city", "哈尔滨市",
+                "area", "南岗区", "usermsg", "", "type", type, "carid", newest("car", "userid", uid).g("id"), "img1", "");
+        return newest("order", "userid", uid).g("id");
+    }
+
+    /** The shop's quote for an order; its offer id. */
+    static String quote(String shop, String orderId, String price) {
+        call(shop, "mobile/userOrder/insOffer", "orderid", orderId, "goods", "工时", "nums", "1", "types", "1", "brands", "无",
+                "zb", "无", "prices", price, "msg", "", "usetime", "", "timeprice", "", "priceall", price);
+        return newest("offer", "orderid", orderId).g("id");
+    }
+
+    /** The owner chooses the quote and WeChat Pay's notice of the deposit is played by the test. */
+    static void paid(String owner, String offerId) {
+        call(owner, "mobile/userOrder/paywxSign_dj", "offerid", offerId, "pretime", "2030-01-01");
+        assertTrue(TestSupport.backend().store.markPaid(offerId));
+    }
+
+    static <T extends Activity> T start(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    /** Starts the screen that the activity started. */
+    static <T extends Activity> T next(Activity from, Class<T> c) {
+        Intent i = TestSupport.waitForStart(from);
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return start(c, i);
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the text shows (laying the screen out) and returns its view. */
+    static View shows(View root, String text) {
+        View[] v = new View[1];
+        TestSupport.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 1080, root.getMeasuredHeight());
+            return (v[0] = find(root, text)) != null;
+        });
+        return v[0];
+    }
+
+    static View shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps what shows the text (its first clickable ancestor), as a user does. */
+    static void tap(View root, String text) {
+        View v = shows(root, text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    static void tap(Dialog d, String text) {
+        tap(d.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void o1RequestQuotes() {
+        owner("13400000001");
+        TestSupport.login("13400000001");
+        OrderActivity order = start(OrderActivity.class, new Intent().putExtra("title", "维修"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> !loading.isShowing());
+        tap(order, "发动机维修");
+        TestSupport.click(order, R.id.rl_addr);
+        tap(ShadowDialog.getLatestDialog(), "确定");
+        TestSupport.type(order, R.id.et_remarks, "发动机异响");
+        TestSupport.click(order, R.id.tv_shop_submit);
+        TestSupport.waitForToast("下单成功");
+        Row o = TestSupport.backend().store.rows("order").stream().filter(r -> r.g("userid").equals(account("13400000001").g("id"))).findFirst().get();
+        assertEquals("4 发动机维修 哈尔滨市 发动机异响", o.g("type") + " " + o.g("goods") + " " + o.g("city") + " " + o.g("usermsg"));
+    }
+
+    @Test
+    public void o2TrackMyOrders() {
+        owner("13400000002");
+        shop("13400000052");
+        order("13400000002", "1", "机油");
+        String id = order("13400000002", "4", "发动机维修");
+        paid("13400000002", quote("13400000052", id, "300"));
+        TestSupport.login("13400000002");
+        MainActivity main = start(MainActivity.class, new Intent());
+        TestSupport.click(main, R.id.ll_order);
+        TestSupport.waitFor(() -> OrderFragment.instance.tags.size() == 5);
+        assertEquals(Arrays.asList("1", "1", "0", "0", "0"), OrderFragment.instance.tags);
+        tap(main, "已付定金");
+        tap(main, "服务项目：维修");
+        Intent detail = TestSupport.waitForStart(main);
+        assertEquals(id + " 已付定金", detail.getStringExtra("id") + " " + detail.getStringExtra("type"));
+        OrderDetailActivity d = start(OrderDetailActivity.class, detail);
+        shows(d, "订单号：" + id);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.img_QRcode).getVisibility());
+    }
+
+    @Test
+    public void o3CancelPublishedOrder() {
+        owner("13400000003");
+        String id = order("13400000003", "11", "精洗");
+        TestSupport.login("13400000003");
+        MainActivity main = start(MainActivity.class, new Intent());
+        TestSupport.click(main, R.id.ll_order);
+        tap(main, "取消订单");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog, "下错订单");
+        tap(dialog, "确定");
+        TestSupport.waitForToast("取消成功");
+        assertEquals("12 下错订单", TestSupport.backend().store.find("order", id).g("status") + " " + TestSupport.backend().store.find("order", id).g("cancelsel"));
+    }
+}
