@@ -126,9 +126,7 @@ class OrderApi {
             Row o = f == null ? null : mine(r, "order", f.g("orderid"));
             if (o == null) return err("报价不存在");
             if (!o.is("status", "0")) return err("订单状态已变更，无法支付");
-            double quote = f.num("pricefinal");
-            double pay = o.is("type", "10") ? quote : Math.max(0.01, quote * r.s.data.get("depositRate").getAsDouble());
-            return r.s.bill(r.u, "dj", f.g("id"), o.g("id"), Store.money(pay), r.p("pretime"));
+            return r.s.bill(r.u, "dj", f.g("id"), o.g("id"), deposit(r, o, f), r.p("pretime"));
         });
         b.on("userOrder/doPayList", r -> {
             Row f = r.s.find("offer", r.p("offerid"));
@@ -316,8 +314,21 @@ class OrderApi {
                         "goodsbrand", at(c[3], i), "goodszb", at(c[4], i), "price", at(c[5], i)));
             }
         }
-        return m("list", o, "listGoods", m("info", goods), "offer", f, "offerGoods", m("info", offerGoods),
+        Row offer = f;
+        if (f != null && !o.is("type", "10")) { //service orders show the deposit as the offer's pricefinal
+            offer = new Row();
+            offer.putAll(f);
+            offer.set("pricefinal", deposit(r, o, f));
+        }
+        return m("list", o, "listGoods", m("info", goods), "offer", offer, "offerGoods", m("info", offerGoods),
                 "eva", r.s.one("eva", "orderid", o.g("id")));
+    }
+
+    /** The deposit of a quote: what was paid, else the whole quote for inspections and its share otherwise. */
+    static String deposit(Req r, Row o, Row f) {
+        if (o.is("offerid", f.g("id")) && !o.g("deposit").isEmpty()) return o.g("deposit");
+        double quote = f.num("pricefinal");
+        return Store.money(o.is("type", "10") ? quote : Math.max(0.01, quote * r.s.data.get("depositRate").getAsDouble()));
     }
 
     static String at(String[] a, int i) {

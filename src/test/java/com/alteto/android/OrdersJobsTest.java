@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +20,8 @@ import android.widget.TextView;
 import com.alteto.android.activity.MainActivity;
 import com.alteto.android.activity.OrderActivity;
 import com.alteto.android.activity.OrderDetailActivity;
+import com.alteto.android.activity.OrderOfferActivity;
+import com.alteto.android.wxapi.WXPayEntryActivity;
 import com.alteto.android.fragment.OrderFragment;
 import com.alteto.backend.Store.Row;
 
@@ -24,11 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobsTest {
@@ -196,5 +206,73 @@ public class OrdersJobsTest {
         tap(dialog, "确定");
         TestSupport.waitForToast("取消成功");
         assertEquals("12 下错订单", TestSupport.backend().store.find("order", id).g("status") + " " + TestSupport.backend().store.find("order", id).g("cancelsel"));
+    }
+
+    /** The device's GPS reports a point in 哈尔滨市 once a (looper) second until the screen has taken a fix. */
+    static void fix(BooleanSupplier taken) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(45.7568);
+        l.setLongitude(126.6690);
+        l.setAccuracy(5);
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            l.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(l);
+            return taken.getAsBoolean();
+        });
+    }
+
+    /** Every shown text of a screen, in screen order. */
+    static String texts(View v) {
+        if (v instanceof TextView && v.isShown()) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    @Test
+    public void o4CompareQuotes() {
+        owner("13400000004");
+        shop("13400000054");
+        shop("13400000055");
+        String id = order("13400000004", "1", "机油");
+        quote("13400000054", id, "200");
+        String cheap = quote("13400000055", id, "150");
+        TestSupport.login("13400000004");
+        OrderOfferActivity offers = start(OrderOfferActivity.class, new Intent().putExtra("id", id));
+        fix(() -> find(offers.getWindow().getDecorView(), "店13400000054") != null);
+        TestSupport.click(offers, R.id.tv_price);
+        shows(offers, "店13400000055");
+        String all = texts(offers.getWindow().getDecorView());
+        assertTrue(all, all.indexOf("店13400000055") < all.indexOf("店13400000054") && all.contains("|150|"));
+        tap(offers, "店13400000055");
+        Intent pay = TestSupport.waitForStart(offers);
+        assertEquals(OrderDetailActivity.class.getName() + " " + cheap + " 支付定金 user", pay.getComponent().getClassName() + " "
+                + pay.getStringExtra("id") + " " + pay.getStringExtra("type") + " " + pay.getStringExtra("identity"));
+    }
+
+    @Test
+    public void o5PayDeposit() {
+        owner("13400000005");
+        shop("13400000056");
+        String id = order("13400000005", "3", "补胎");
+        String offer = quote("13400000056", id, "300");
+        TestSupport.login("13400000005");
+        OrderDetailActivity d = start(OrderDetailActivity.class, new Intent().putExtra("id", offer).putExtra("type", "支付定金").putExtra("identity", "user"));
+        shows(d, "报价：￥300    定金：￥30.00");
+        TestSupport.click(d, R.id.tv_submit);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 0, 15);
+        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        WXPayEntryActivity pay = next(d, WXPayEntryActivity.class);
+        shows(pay, "确认支付：￥30.00");
+        TestSupport.click(pay, R.id.rl_weixin);
+        TestSupport.click(pay, R.id.ll_confirmPay);
+        TestSupport.waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
+        Row bill = newest("bill", "ref", offer);
+        assertEquals("30.00 2030-01-15 0 0", bill.g("amount") + " " + bill.g("pretime") + " " + bill.g("paid") + " " + TestSupport.backend().store.find("order", id).g("status"));
     }
 }
