@@ -15,10 +15,20 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alteto.android.activity.MainActivity;
+import com.alteto.android.activity.ApplyRefundActivity;
 import com.alteto.android.activity.OrderActivity;
+import com.alteto.android.activity.OrderComplaintActivity;
+import com.alteto.android.activity.PushOrderActivity;
+import com.alteto.android.fragment.PushOrderFragment;
+import com.alteto.android.fragment.PushToBeCompletedFragment;
+import com.alteto.android.utils.utils;
 import com.alteto.android.activity.OrderDetailActivity;
 import com.alteto.android.activity.OrderOfferActivity;
 import com.alteto.android.wxapi.WXPayEntryActivity;
@@ -274,5 +284,111 @@ public class OrdersJobsTest {
         TestSupport.waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
         Row bill = newest("bill", "ref", offer);
         assertEquals("30.00 2030-01-15 0 0", bill.g("amount") + " " + bill.g("pretime") + " " + bill.g("paid") + " " + TestSupport.backend().store.find("order", id).g("status"));
+    }
+
+    /** Closes the loading dialog that a screen opened on start (its first request answered). */
+    static void loaded() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> !loading.isShowing());
+    }
+
+    /** The owner's order with a paid deposit (20.00 of a 200 quote), opened as 已付定金 lists it. */
+    static OrderDetailActivity paidDetail(String owner, String shop, String[] id) {
+        owner(owner);
+        shop(shop);
+        id[0] = order(owner, "1", "机油");
+        paid(owner, quote(shop, id[0], "200"));
+        TestSupport.login(owner);
+        return start(OrderDetailActivity.class, new Intent().putExtra("id", id[0]).putExtra("identity", "user").putExtra("type", "已付定金"));
+    }
+
+    @Test
+    public void o6AskForRefund() {
+        String[] id = new String[1];
+        OrderDetailActivity d = paidDetail("13400000006", "13400000059", id);
+        tap(d, "申请退款");
+        ApplyRefundActivity refund = next(d, ApplyRefundActivity.class);
+        loaded();
+        shows(refund, "20.00");
+        TestSupport.click(refund, R.id.rl_reason);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class)).setValue(2);
+        tap(picker, "完成");
+        shows(refund, "临时有事");
+        TestSupport.click(refund, R.id.tv_submit);
+        TestSupport.waitForToast("申请成功，等待审核...");
+        Row o = TestSupport.backend().store.find("order", id[0]);
+        assertEquals("13 临时有事 20.00", o.g("status") + " " + o.g("cancelsel") + " " + o.g("price_tk"));
+    }
+
+    @Test
+    public void o7Complain() {
+        String[] id = new String[1];
+        OrderDetailActivity d = paidDetail("13400000007", "13400000060", id);
+        tap(d, "投诉");
+        OrderComplaintActivity complaint = next(d, OrderComplaintActivity.class);
+        shows(complaint, id[0]);
+        TestSupport.click(complaint, R.id.ll_qualityType);
+        TestSupport.type(complaint, R.id.et_content, "机油不是约定品牌");
+        TestSupport.click(complaint, R.id.tv_submit);
+        TestSupport.waitForToast("投诉成功客服会在2个工作日内与您联系");
+        Row c = newest("complain", "orderid", id[0]);
+        assertEquals("2 机油不是约定品牌", c.g("type") + " " + c.g("content"));
+    }
+
+    /** The view of the pager page (fragment) of a class. */
+    static View page(FragmentActivity a, Class<?> c) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return f.getView();
+        return null;
+    }
+
+    @Test
+    public void o8ShopHandlesPushedOrder() {
+        owner("13400000008");
+        shop("13400000061");
+        String id = order("13400000008", "8", "前挡风玻璃#侧窗玻璃");
+        TestSupport.login("13400000061");
+        Intent push = new Intent().putExtra("province", "黑龙江省").putExtra("city", "哈尔滨市");
+        PushOrderActivity orders = start(PushOrderActivity.class, push);
+        tap(page(orders, PushOrderFragment.class), "服务项目：汽车玻璃");
+        Intent i = TestSupport.waitForStart(orders);
+        assertEquals(id + " 待报价", i.getStringExtra("id") + " " + i.getStringExtra("type"));
+        OrderDetailActivity d = start(OrderDetailActivity.class, i);
+        shows(d, "提交报价");
+        List<View> prices = new ArrayList<>();
+        views(d.findViewById(R.id.listView), R.id.et_price, prices);
+        ((TextView) prices.get(0)).setText("500");
+        ((TextView) prices.get(1)).setText("120");
+        TestSupport.click(d, R.id.tv_submit);
+        TestSupport.waitForToast("报价成功");
+        String offer = newest("offer", "orderid", id).g("id");
+        assertEquals("620.0 前挡风玻璃#侧窗玻璃 500#120", TestSupport.backend().store.find("offer", offer).g("price") + " "
+                + TestSupport.backend().store.find("offer", offer).g("goods") + " " + TestSupport.backend().store.find("offer", offer).g("prices"));
+        paid("13400000008", offer);
+        call("13400000061", "mobile/userOrder/startWork", "orderid", id, "km", "1000", "img", "1", "code", id + "#" + utils.MD5(id).substring(4, 10));
+        orders = start(PushOrderActivity.class, push);
+        tap(orders, "待完成");
+        tap(page(orders, PushToBeCompletedFragment.class), "服务项目：汽车玻璃");
+        d = start(OrderDetailActivity.class, TestSupport.waitForStart(orders));
+        shows(d, "完成施工");
+        TestSupport.click(d, R.id.tv_submit);
+        TestSupport.waitForToast("完成施工");
+        assertEquals("5", TestSupport.backend().store.find("order", id).g("status"));
+    }
+
+    static View find(View v, Class<?> c) {
+        if (c.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), c);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static void views(View v, int id, List<View> into) {
+        if (v.getId() == id) into.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), id, into);
     }
 }
