@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -26,6 +27,8 @@ import com.alteto.android.activity.ApplyRefundActivity;
 import com.alteto.android.activity.OrderActivity;
 import com.alteto.android.activity.OrderComplaintActivity;
 import com.alteto.android.activity.PushOrderActivity;
+import com.alteto.android.activity.QRCodeSanActivity;
+import com.alteto.android.fragment.PushWaitConstructionFragment;
 import com.alteto.android.fragment.PushOrderFragment;
 import com.alteto.android.fragment.PushToBeCompletedFragment;
 import com.alteto.android.utils.utils;
@@ -34,6 +37,11 @@ import com.alteto.android.activity.OrderOfferActivity;
 import com.alteto.android.wxapi.WXPayEntryActivity;
 import com.alteto.android.fragment.OrderFragment;
 import com.alteto.backend.Store.Row;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -390,5 +398,37 @@ public class OrdersJobsTest {
     static void views(View v, int id, List<View> into) {
         if (v.getId() == id) into.add(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), id, into);
+    }
+
+    /** One NV21 preview frame (the camera's preview size) showing the QR code of the text. */
+    static byte[] frame(String text, Camera camera) throws Exception {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
+        byte[] f = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(f, (byte) 128);
+        for (int y = 0; y < size.height; y++) for (int x = 0; x < size.width; x++) f[y * size.width + x] = (byte) (x < qr.getWidth() && qr.get(x, y) ? 0 : 255);
+        return f;
+    }
+
+    @Test
+    public void o9StartWorkByScanning() throws Exception {
+        owner("13400000009");
+        shop("13400000062");
+        String id = order("13400000009", "6", "座套");
+        paid("13400000009", quote("13400000062", id, "400"));
+        TestSupport.login("13400000062");
+        PushOrderActivity orders = start(PushOrderActivity.class, new Intent().putExtra("province", "黑龙江省").putExtra("city", "哈尔滨市"));
+        tap(orders, "待施工");
+        tap(page(orders, PushWaitConstructionFragment.class), "服务项目：装饰");
+        OrderDetailActivity d = start(OrderDetailActivity.class, TestSupport.waitForStart(orders));
+        shows(d, "扫码开工");
+        TestSupport.type(d, R.id.et_mileage, "12345");
+        TestSupport.click(d, R.id.tv_submit);
+        QRCodeSanActivity scan = next(d, QRCodeSanActivity.class);
+        Camera camera = Camera.open();
+        ((ZXingView) scan.findViewById(R.id.zxingview)).onPreviewFrame(frame(id + "#" + utils.MD5(id).substring(4, 10), camera), camera);
+        TestSupport.waitForToast("开始工作");
+        Row o = TestSupport.backend().store.find("order", id);
+        assertEquals("4 12345", o.g("status") + " " + o.g("km"));
     }
 }
