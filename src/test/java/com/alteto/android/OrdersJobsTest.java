@@ -273,7 +273,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void o5PayDeposit() {
+    public void o5PayDepositAndBalance() {
         owner("13400000005");
         shop("13400000056");
         String id = order("13400000005", "3", "补胎");
@@ -292,6 +292,19 @@ public class OrdersJobsTest {
         TestSupport.waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
         Row bill = newest("bill", "ref", offer);
         assertEquals("30.00 2030-01-15 0 0", bill.g("amount") + " " + bill.g("pretime") + " " + bill.g("paid") + " " + TestSupport.backend().store.find("order", id).g("status"));
+        assertTrue(TestSupport.backend().store.markPaid(offer));
+        call("13400000056", "mobile/userOrder/startWork", "orderid", id, "km", "1", "img", "1", "code", id + "#" + utils.MD5(id).substring(4, 10));
+        call("13400000056", "mobile/userOrder/endWork", "orderid", id, "imgs", "");
+        d = start(OrderDetailActivity.class, new Intent().putExtra("id", id).putExtra("type", "待付款").putExtra("identity", "user"));
+        shows(d, "支付尾款");
+        TestSupport.click(d, R.id.tv_submit);
+        pay = next(d, WXPayEntryActivity.class);
+        shows(pay, "确认支付：￥270.00");
+        TestSupport.click(pay, R.id.rl_zhifubao);
+        TestSupport.click(pay, R.id.ll_confirmPay);
+        TestSupport.waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().filter(l -> l.msg.startsWith("sendReq failed")).count() == 2);
+        bill = newest("bill", "ref", id);
+        assertEquals("rest 270.00 0 5", bill.g("kind") + " " + bill.g("amount") + " " + bill.g("paid") + " " + TestSupport.backend().store.find("order", id).g("status"));
     }
 
     /** Closes the loading dialog that a screen opened on start (its first request answered). */

@@ -52,6 +52,7 @@ import com.alteto.android.wxapi.WXPayEntryActivity;
 import com.bumptech.glide.Glide;
 import com.liji.imagezoom.util.ImageZoom;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -479,8 +480,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             okMsg = "报价成功";
             loading();
             Api.insOffer(context, userid(), datakey(), id, service(), "1", "1", "无", "无", price, et_msg.getText().toString(), "", price, "", doState);
-        } else if (is("待付款")) {
-            pay("1", "", bean.getData().getList().getPrice_final());
+        } else if (is("待付款")) { //尾款：结算减已付定金
+            pay("1", "", new BigDecimal(bean.getData().getList().getPrice_final()).subtract(new BigDecimal(bean.getData().getOffer().getPricefinal())).toPlainString());
         } else if (is("待评价")) {
             evaluate();
         } else if (is("待施工")) { //扫车主服务码开工
