@@ -35,7 +35,6 @@ import com.alteto.android.utils.utils;
 import com.alteto.android.activity.OrderDetailActivity;
 import com.alteto.android.activity.OrderOfferActivity;
 import com.alteto.android.wxapi.WXPayEntryActivity;
-import com.alteto.android.fragment.OrderFragment;
 import com.alteto.backend.Store.Row;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -119,6 +118,15 @@ public class OrdersJobsTest {
         assertTrue(TestSupport.backend().store.markPaid(offerId));
     }
 
+    static Row row(String table, String id) {
+        return TestSupport.backend().store.find(table, id);
+    }
+
+    /** The text of the customer's service QR code of an order. */
+    static String code(String id) {
+        return id + "#" + utils.MD5(id).substring(4, 10);
+    }
+
     static <T extends Activity> T start(Class<T> c, Intent i) {
         return Robolectric.buildActivity(c, i).setup().get();
     }
@@ -173,59 +181,6 @@ public class OrdersJobsTest {
         tap(d.getWindow().getDecorView(), text);
     }
 
-    @Test
-    public void o1RequestQuotes() {
-        owner("13400000001");
-        TestSupport.login("13400000001");
-        OrderActivity order = start(OrderActivity.class, new Intent().putExtra("title", "维修"));
-        Dialog loading = ShadowDialog.getLatestDialog();
-        TestSupport.waitFor(() -> !loading.isShowing());
-        tap(order, "发动机维修");
-        TestSupport.click(order, R.id.rl_addr);
-        tap(ShadowDialog.getLatestDialog(), "确定");
-        TestSupport.type(order, R.id.et_remarks, "发动机异响");
-        TestSupport.click(order, R.id.tv_shop_submit);
-        TestSupport.waitForToast("下单成功");
-        Row o = TestSupport.backend().store.rows("order").stream().filter(r -> r.g("userid").equals(account("13400000001").g("id"))).findFirst().get();
-        assertEquals("4 发动机维修 哈尔滨市 发动机异响", o.g("type") + " " + o.g("goods") + " " + o.g("city") + " " + o.g("usermsg"));
-    }
-
-    @Test
-    public void o2TrackMyOrders() {
-        owner("13400000002");
-        shop("13400000052");
-        order("13400000002", "1", "机油");
-        String id = order("13400000002", "4", "发动机维修");
-        paid("13400000002", quote("13400000052", id, "300"));
-        TestSupport.login("13400000002");
-        MainActivity main = start(MainActivity.class, new Intent());
-        TestSupport.click(main, R.id.ll_order);
-        TestSupport.waitFor(() -> OrderFragment.instance.tags.size() == 5);
-        assertEquals(Arrays.asList("1", "1", "0", "0", "0"), OrderFragment.instance.tags);
-        tap(main, "已付定金");
-        tap(main, "服务项目：维修");
-        Intent detail = TestSupport.waitForStart(main);
-        assertEquals(id + " 已付定金", detail.getStringExtra("id") + " " + detail.getStringExtra("type"));
-        OrderDetailActivity d = start(OrderDetailActivity.class, detail);
-        shows(d, "订单号：" + id);
-        assertEquals(View.VISIBLE, d.findViewById(R.id.img_QRcode).getVisibility());
-    }
-
-    @Test
-    public void o3CancelPublishedOrder() {
-        owner("13400000003");
-        String id = order("13400000003", "11", "精洗");
-        TestSupport.login("13400000003");
-        MainActivity main = start(MainActivity.class, new Intent());
-        TestSupport.click(main, R.id.ll_order);
-        tap(main, "取消订单");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog, "下错订单");
-        tap(dialog, "确定");
-        TestSupport.waitForToast("取消成功");
-        assertEquals("12 下错订单", TestSupport.backend().store.find("order", id).g("status") + " " + TestSupport.backend().store.find("order", id).g("cancelsel"));
-    }
-
     /** The device's GPS reports a point in 哈尔滨市 once a (looper) second until the screen has taken a fix. */
     static void fix(BooleanSupplier taken) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -249,6 +204,105 @@ public class OrdersJobsTest {
         StringBuilder b = new StringBuilder();
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         return b.toString();
+    }
+
+    /** Closes the loading dialog that a screen opened on start (its first request answered). */
+    static void loaded() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> !loading.isShowing());
+    }
+
+    /** The owner's order with a paid deposit (20.00 of a 200 quote), opened as 已付定金 lists it. */
+    static OrderDetailActivity paidDetail(String owner, String shop, String[] id) {
+        owner(owner);
+        shop(shop);
+        id[0] = order(owner, "1", "机油");
+        paid(owner, quote(shop, id[0], "200"));
+        TestSupport.login(owner);
+        return start(OrderDetailActivity.class, new Intent().putExtra("id", id[0]).putExtra("identity", "user").putExtra("type", "已付定金"));
+    }
+
+    /** The view of the pager page (fragment) of a class. */
+    static View page(FragmentActivity a, Class<?> c) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return f.getView();
+        return null;
+    }
+
+    static View find(View v, Class<?> c) {
+        if (c.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), c);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static void views(View v, int id, List<View> into) {
+        if (v.getId() == id) into.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), id, into);
+    }
+
+    /** One NV21 preview frame (the camera's preview size) showing the QR code of the text. */
+    static byte[] frame(String text, Camera camera) throws Exception {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
+        byte[] f = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(f, (byte) 128);
+        for (int y = 0; y < size.height; y++) for (int x = 0; x < size.width; x++) f[y * size.width + x] = (byte) (x < qr.getWidth() && qr.get(x, y) ? 0 : 255);
+        return f;
+    }
+
+    @Test
+    public void o1RequestQuotes() {
+        owner("13400000001");
+        TestSupport.login("13400000001");
+        OrderActivity order = start(OrderActivity.class, new Intent().putExtra("title", "维修"));
+        loaded();
+        tap(order, "发动机维修");
+        TestSupport.click(order, R.id.rl_addr);
+        tap(ShadowDialog.getLatestDialog(), "确定");
+        TestSupport.type(order, R.id.et_remarks, "发动机异响");
+        TestSupport.click(order, R.id.tv_shop_submit);
+        TestSupport.waitForToast("下单成功");
+        Row o = newest("order", "phone", "13400000001");
+        assertEquals("4 发动机维修 哈尔滨市 发动机异响", o.g("type") + " " + o.g("goods") + " " + o.g("city") + " " + o.g("usermsg"));
+    }
+
+    @Test
+    public void o2TrackMyOrders() {
+        owner("13400000002");
+        shop("13400000052");
+        order("13400000002", "1", "机油");
+        String id = order("13400000002", "4", "发动机维修");
+        paid("13400000002", quote("13400000052", id, "300"));
+        TestSupport.login("13400000002");
+        MainActivity main = start(MainActivity.class, new Intent());
+        TestSupport.click(main, R.id.ll_order);
+        TestSupport.waitFor(() -> texts(main.getWindow().getDecorView()).contains("我发布的|1|已付定金|1|待完成|待付款|待评价|历史订单|"));
+        tap(main, "已付定金");
+        tap(main, "服务项目：维修");
+        Intent detail = TestSupport.waitForStart(main);
+        assertEquals(id + " 已付定金", detail.getStringExtra("id") + " " + detail.getStringExtra("type"));
+        OrderDetailActivity d = start(OrderDetailActivity.class, detail);
+        shows(d, "订单号：" + id);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.img_QRcode).getVisibility());
+    }
+
+    @Test
+    public void o3CancelPublishedOrder() {
+        owner("13400000003");
+        String id = order("13400000003", "11", "精洗");
+        TestSupport.login("13400000003");
+        MainActivity main = start(MainActivity.class, new Intent());
+        TestSupport.click(main, R.id.ll_order);
+        tap(main, "取消订单");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog, "下错订单");
+        tap(dialog, "确定");
+        TestSupport.waitForToast("取消成功");
+        assertEquals("12 下错订单", row("order", id).g("status") + " " + row("order", id).g("cancelsel"));
     }
 
     @Test
@@ -291,9 +345,9 @@ public class OrdersJobsTest {
         TestSupport.click(pay, R.id.ll_confirmPay);
         TestSupport.waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
         Row bill = newest("bill", "ref", offer);
-        assertEquals("30.00 2030-01-15 0 0", bill.g("amount") + " " + bill.g("pretime") + " " + bill.g("paid") + " " + TestSupport.backend().store.find("order", id).g("status"));
+        assertEquals("30.00 2030-01-15 0 0", bill.g("amount") + " " + bill.g("pretime") + " " + bill.g("paid") + " " + row("order", id).g("status"));
         assertTrue(TestSupport.backend().store.markPaid(offer));
-        call("13400000056", "mobile/userOrder/startWork", "orderid", id, "km", "1", "img", "1", "code", id + "#" + utils.MD5(id).substring(4, 10));
+        call("13400000056", "mobile/userOrder/startWork", "orderid", id, "km", "1", "img", "1", "code", code(id));
         call("13400000056", "mobile/userOrder/endWork", "orderid", id, "imgs", "");
         d = start(OrderDetailActivity.class, new Intent().putExtra("id", id).putExtra("type", "待付款").putExtra("identity", "user"));
         shows(d, "支付尾款");
@@ -304,23 +358,7 @@ public class OrdersJobsTest {
         TestSupport.click(pay, R.id.ll_confirmPay);
         TestSupport.waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().filter(l -> l.msg.startsWith("sendReq failed")).count() == 2);
         bill = newest("bill", "ref", id);
-        assertEquals("rest 270.00 0 5", bill.g("kind") + " " + bill.g("amount") + " " + bill.g("paid") + " " + TestSupport.backend().store.find("order", id).g("status"));
-    }
-
-    /** Closes the loading dialog that a screen opened on start (its first request answered). */
-    static void loaded() {
-        Dialog loading = ShadowDialog.getLatestDialog();
-        TestSupport.waitFor(() -> !loading.isShowing());
-    }
-
-    /** The owner's order with a paid deposit (20.00 of a 200 quote), opened as 已付定金 lists it. */
-    static OrderDetailActivity paidDetail(String owner, String shop, String[] id) {
-        owner(owner);
-        shop(shop);
-        id[0] = order(owner, "1", "机油");
-        paid(owner, quote(shop, id[0], "200"));
-        TestSupport.login(owner);
-        return start(OrderDetailActivity.class, new Intent().putExtra("id", id[0]).putExtra("identity", "user").putExtra("type", "已付定金"));
+        assertEquals("rest 270.00 0 5", bill.g("kind") + " " + bill.g("amount") + " " + bill.g("paid") + " " + row("order", id).g("status"));
     }
 
     @Test
@@ -338,7 +376,7 @@ public class OrdersJobsTest {
         shows(refund, "临时有事");
         TestSupport.click(refund, R.id.tv_submit);
         TestSupport.waitForToast("申请成功，等待审核...");
-        Row o = TestSupport.backend().store.find("order", id[0]);
+        Row o = row("order", id[0]);
         assertEquals("13 临时有事 20.00", o.g("status") + " " + o.g("cancelsel") + " " + o.g("price_tk"));
     }
 
@@ -355,12 +393,6 @@ public class OrdersJobsTest {
         TestSupport.waitForToast("投诉成功客服会在2个工作日内与您联系");
         Row c = newest("complain", "orderid", id[0]);
         assertEquals("2 机油不是约定品牌", c.g("type") + " " + c.g("content"));
-    }
-
-    /** The view of the pager page (fragment) of a class. */
-    static View page(FragmentActivity a, Class<?> c) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return f.getView();
-        return null;
     }
 
     @Test
@@ -382,11 +414,10 @@ public class OrdersJobsTest {
         ((TextView) prices.get(1)).setText("120");
         TestSupport.click(d, R.id.tv_submit);
         TestSupport.waitForToast("报价成功");
-        String offer = newest("offer", "orderid", id).g("id");
-        assertEquals("620.0 前挡风玻璃#侧窗玻璃 500#120", TestSupport.backend().store.find("offer", offer).g("price") + " "
-                + TestSupport.backend().store.find("offer", offer).g("goods") + " " + TestSupport.backend().store.find("offer", offer).g("prices"));
-        paid("13400000008", offer);
-        call("13400000061", "mobile/userOrder/startWork", "orderid", id, "km", "1000", "img", "1", "code", id + "#" + utils.MD5(id).substring(4, 10));
+        Row offer = newest("offer", "orderid", id);
+        assertEquals("620.0 前挡风玻璃#侧窗玻璃 500#120", offer.g("price") + " " + offer.g("goods") + " " + offer.g("prices"));
+        paid("13400000008", offer.g("id"));
+        call("13400000061", "mobile/userOrder/startWork", "orderid", id, "km", "1000", "img", "1", "code", code(id));
         orders = start(PushOrderActivity.class, push);
         tap(orders, "待完成");
         tap(page(orders, PushToBeCompletedFragment.class), "服务项目：汽车玻璃");
@@ -394,33 +425,7 @@ public class OrdersJobsTest {
         shows(d, "完成施工");
         TestSupport.click(d, R.id.tv_submit);
         TestSupport.waitForToast("完成施工");
-        assertEquals("5", TestSupport.backend().store.find("order", id).g("status"));
-    }
-
-    static View find(View v, Class<?> c) {
-        if (c.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), c);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    static void views(View v, int id, List<View> into) {
-        if (v.getId() == id) into.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), id, into);
-    }
-
-    /** One NV21 preview frame (the camera's preview size) showing the QR code of the text. */
-    static byte[] frame(String text, Camera camera) throws Exception {
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
-        byte[] f = new byte[size.width * size.height * 3 / 2];
-        Arrays.fill(f, (byte) 128);
-        for (int y = 0; y < size.height; y++) for (int x = 0; x < size.width; x++) f[y * size.width + x] = (byte) (x < qr.getWidth() && qr.get(x, y) ? 0 : 255);
-        return f;
+        assertEquals("5", row("order", id).g("status"));
     }
 
     @Test
@@ -439,9 +444,9 @@ public class OrdersJobsTest {
         TestSupport.click(d, R.id.tv_submit);
         QRCodeSanActivity scan = next(d, QRCodeSanActivity.class);
         Camera camera = Camera.open();
-        ((ZXingView) scan.findViewById(R.id.zxingview)).onPreviewFrame(frame(id + "#" + utils.MD5(id).substring(4, 10), camera), camera);
+        ((ZXingView) scan.findViewById(R.id.zxingview)).onPreviewFrame(frame(code(id), camera), camera);
         TestSupport.waitForToast("开始工作");
-        Row o = TestSupport.backend().store.find("order", id);
+        Row o = row("order", id);
         assertEquals("4 12345", o.g("status") + " " + o.g("km"));
     }
 }

@@ -110,7 +110,7 @@ public class OrdersRulesTest {
         tap(cancel, "取消");
         tap(main, "历史订单");
         toast(() -> tap(main, "服务项目：洗车"), "订单已取消，无法查看");
-        assertEquals("0", TestSupport.backend().store.find("order", published).g("status"));
+        assertEquals("0", OrdersJobsTest.row("order", published).g("status"));
     }
 
     @Test
@@ -132,7 +132,7 @@ public class OrdersRulesTest {
         click(pay, R.id.ll_confirmPay, "请选择支付方式");
         TestSupport.click(pay, R.id.rl_weixin);
         click(pay, R.id.ll_confirmPay, "订单状态已变更，无法支付");
-        assertEquals("1", TestSupport.backend().store.find("order", id[0]).g("status"));
+        assertEquals("1", OrdersJobsTest.row("order", id[0]).g("status"));
     }
 
     @Test
@@ -155,7 +155,7 @@ public class OrdersRulesTest {
         Camera camera = Camera.open();
         byte[] wrong = frame(won + "#000000", camera);
         toast(() -> ((ZXingView) scan.findViewById(R.id.zxingview)).onPreviewFrame(wrong, camera), "二维码与订单不符");
-        assertTrue(TestSupport.backend().store.find("order", won).g("status").equals("1") && newest("offer", "orderid", open) == null);
+        assertTrue(OrdersJobsTest.row("order", won).g("status").equals("1") && newest("offer", "orderid", open) == null);
     }
 
     @Test
