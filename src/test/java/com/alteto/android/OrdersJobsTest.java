@@ -34,6 +34,7 @@ import com.alteto.android.fragment.PushToBeCompletedFragment;
 import com.alteto.android.utils.utils;
 import com.alteto.android.activity.OrderDetailActivity;
 import com.alteto.android.activity.OrderOfferActivity;
+import com.alteto.android.activity.OrderTestingActivity;
 import com.alteto.android.wxapi.WXPayEntryActivity;
 import com.alteto.backend.Store.Row;
 import com.google.zxing.BarcodeFormat;
@@ -378,6 +379,15 @@ public class OrdersJobsTest {
         TestSupport.waitForToast("申请成功，等待审核...");
         Row o = row("order", id[0]);
         assertEquals("13 临时有事 20.00", o.g("status") + " " + o.g("cancelsel") + " " + o.g("price_tk"));
+        String test = order("13400000006", "9", "全车检测");
+        paid("13400000006", quote("13400000059", test, "50"));
+        OrderTestingActivity free = start(OrderTestingActivity.class, new Intent().putExtra("id", test).putExtra("identity", "user").putExtra("type", "已付定金"));
+        tap(free, "取消订单");
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        tap(cancel, "临时有事");
+        tap(cancel, "确定");
+        TestSupport.waitForToast("取消成功");
+        assertEquals("13 5.00", row("order", test).g("status") + " " + row("order", test).g("price_tk"));
     }
 
     @Test
