@@ -38,11 +38,13 @@ import com.alteto.android.activity.OrderTestingActivity;
 import com.alteto.android.wxapi.WXPayEntryActivity;
 import com.alteto.backend.Store.Row;
 import com.google.zxing.BarcodeFormat;
+import com.lzy.okgo.OkGo;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +65,12 @@ public class OrdersJobsTest {
     @BeforeClass
     public static void backend() {
         TestSupport.backend();
+    }
+
+    /** Lets the requests still out come back before the next test, so no reply lands in it. */
+    @After
+    public void settle() {
+        TestSupport.waitFor(() -> OkGo.client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The account row of a phone. */

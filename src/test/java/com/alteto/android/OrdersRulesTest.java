@@ -34,6 +34,7 @@ import com.alteto.android.utils.OkgoUtils;
 import com.alteto.android.utils.SharedPreferenceutils;
 import com.alteto.android.wxapi.WXPayEntryActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class OrdersRulesTest {
     @BeforeClass
     public static void backend() {
         TestSupport.backend();
+    }
+
+    @After
+    public void settle() {
+        new OrdersJobsTest().settle();
     }
 
     /** Does what the user does and waits for the toast it must give. */
