@@ -70,7 +70,7 @@ public class OrdersJobsTest {
     /** Lets the requests still out come back before the next test, so no reply lands in it. */
     @After
     public void settle() {
-        TestSupport.waitFor(() -> OkGo.client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        TestSupport.settle();
     }
 
     /** The account row of a phone. */
@@ -192,19 +192,7 @@ public class OrdersJobsTest {
 
     /** The device's GPS reports a point in 哈尔滨市 once a (looper) second until the screen has taken a fix. */
     static void fix(BooleanSupplier taken) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(45.7568);
-        l.setLongitude(126.6690);
-        l.setAccuracy(5);
-        TestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            l.setTime(System.currentTimeMillis());
-            shadowOf(lm).simulateLocation(l);
-            return taken.getAsBoolean();
-        });
+        TestSupport.locate(taken);
     }
 
     /** Every shown text of a screen, in screen order. */

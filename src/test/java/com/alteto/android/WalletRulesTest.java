@@ -57,7 +57,7 @@ public class WalletRulesTest {
         String uid = login("13700000032");
         WalletExtractActivity extract = open(WalletExtractActivity.class, new Intent().putExtra("type", "1"));
         waitFor(() -> extract.findViewById(R.id.rl_gotobing).getVisibility() == View.VISIBLE);
-        assertEquals("0.00", text(extract, R.id.tv_amount));
+        waitFor(() -> text(extract, R.id.tv_amount).equals("0.00"));
         type(extract, R.id.et_amount, "10");
         click(extract, R.id.tv_extract);
         waitForToast("请绑定银行卡");
