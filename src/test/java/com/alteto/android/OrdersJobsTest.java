@@ -314,9 +314,10 @@ public class OrdersJobsTest {
         OrderOfferActivity offers = start(OrderOfferActivity.class, new Intent().putExtra("id", id));
         fix(() -> find(offers.getWindow().getDecorView(), "店13400000054") != null);
         TestSupport.click(offers, R.id.tv_price);
-        shows(offers, "店13400000055");
-        String all = texts(offers.getWindow().getDecorView());
-        assertTrue(all, all.indexOf("店13400000055") < all.indexOf("店13400000054") && all.contains("|150|"));
+        TestSupport.waitFor(() -> {
+            String all = texts(offers.getWindow().getDecorView());
+            return all.indexOf("店13400000055") < all.indexOf("店13400000054") && all.contains("|150|");
+        });
         tap(offers, "店13400000055");
         Intent pay = TestSupport.waitForStart(offers);
         assertEquals(OrderDetailActivity.class.getName() + " " + cheap + " 支付定金 user", pay.getComponent().getClassName() + " "
