@@ -62,9 +62,10 @@ class ShopApi {
         });
         b.on("zeroDis/getArea", r -> {
             List<Object> l = new ArrayList<>();
-            JsonObject c = r.s.data.getAsJsonObject("cities").getAsJsonObject(r.p("city"));
-            if (c != null) {
-                for (String a : c.getAsJsonObject("areas").keySet()) l.add(m("id", String.valueOf(l.size() + 1), "area_name", a));
+            // No city (a fix without address): the areas of every city, as serchShop then searches them all.
+            for (Map.Entry<String, JsonElement> c : r.s.data.getAsJsonObject("cities").entrySet()) {
+                if (!r.p("city").isEmpty() && !c.getKey().equals(r.p("city"))) continue;
+                for (String a : c.getValue().getAsJsonObject().getAsJsonObject("areas").keySet()) l.add(m("id", String.valueOf(l.size() + 1), "area_name", a));
             }
             return ok("", l);
         });
@@ -95,7 +96,10 @@ class ShopApi {
         });
         b.on("zeroDis/serchShopByjjStr", r -> {
             List<Row> l = new ArrayList<>();
-            for (Row a : r.s.shops(r.p("city"))) if (a.is("shopType", "3") && has(a.g("jjType"), r.p("jjStr"))) l.add(a);
+            for (Row a : r.s.shops(r.p("city"))) {
+                // A dealer's parts categories are its order-taking items (jdstr); jjType holds its brands.
+                if (a.is("shopType", "3") && (has(a.g("jdstr"), r.p("jjStr")) || has(a.g("jjType"), r.p("jjStr")))) l.add(a);
+            }
             return ok("", cards(r, near(r, l, r.p("point")), r.p("point")));
         });
 

@@ -150,7 +150,7 @@ public class QipeiqueryActivity extends BaseActivity implements View.OnClickList
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(R.color.darkBlue));
-                return null;
+                return indicator;
             }
 
         });

@@ -1,0 +1,346 @@
+package com.alteto.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alteto.android.activity.MainActivity;
+import com.alteto.android.activity.QipeiScreenActivity;
+import com.alteto.android.activity.QipeiqueryActivity;
+import com.alteto.android.activity.ShopCollectionActivity;
+import com.alteto.android.activity.ShopDetailActivity;
+import com.alteto.android.activity.ShopMapActivity;
+import com.alteto.android.activity.ZeroDistanceActivity;
+import com.alteto.android.bean.SerchShopDataBean;
+import com.alteto.backend.Store;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.Marker;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Home, shops, zero distance, map and parts query, each from its entry as a user runs it (phones 132000000xx). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    /** Where the Beijing test shops stand (data.json: 海淀区 and 朝阳区). */
+    static final double LAT = 39.9593, LNG = 116.2982;
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.backend();
+    }
+
+    static Store.Row account(String phone) {
+        for (Store.Row r : TestSupport.backend().store.rows("account")) if (r.g("phone").equals(phone)) return r;
+        return null;
+    }
+
+    /** A settled shop in Beijing, as the settle-in and service screens send it; service = jjType, carType, jdstr. */
+    static String shop(String phone, String type, String type2, String name, String county, String... service) {
+        TestSupport.account(phone, type);
+        String u = account(phone).g("id"), k = TestSupport.datakey(u);
+        TestSupport.post("mobile/user/doSettled", "userid", u, "datakey", k, "shopType", type, "shopType2", type2,
+                "shopName", name, "connectTel", "", "connectPhone", phone, "yytime", "08:00-18:00", "province", "北京市",
+                "city", "北京市", "county", county, "addr", "学院路1号", "imgurl1", "shop/" + phone + ".png");
+        if (service.length > 0) {
+            TestSupport.post("mobile/user/doManage_change", "userid", u, "datakey", k, "jjType", service[0],
+                    "carType", service[1], "jdstr", service[2]);
+        }
+        return u;
+    }
+
+    /** A car owner logged in through the app's login screen. */
+    static String owner(String phone) {
+        TestSupport.account(phone, "1");
+        return TestSupport.login(phone);
+    }
+
+    /** The device's GPS reports the point each (looper) second until the screen has taken a fix. */
+    static void fix(BooleanSupplier taken) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(LAT);
+        l.setLongitude(LNG);
+        l.setAccuracy(5);
+        // As a GPS chip reports it: AMap drops fixes without satellites and altitude as mocked.
+        l.setAltitude(45);
+        Bundle gps = new Bundle();
+        gps.putInt("satellites", 8);
+        l.setExtras(gps);
+        l.setTime(System.currentTimeMillis());
+        // AMap passes a GPS fix on only once its interval (2 s) has run since the device clock started.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            l.setTime(l.getTime() + 1000);
+            shadowOf(lm).simulateLocation(l);
+            return taken.getAsBoolean();
+        });
+    }
+
+    static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static TextView find(Activity a, String text) {
+        return find(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the text where a user would: the nearest view that takes clicks. */
+    static void tap(View text) {
+        View v = text;
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a list row by its text, the way the list's item listener gets it. */
+    static void tapRow(ListView list, String text) {
+        View row = find(list, text);
+        while (row.getParent() != list) row = (View) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String shopOpened(Activity from) {
+        Intent next = TestSupport.waitForStart(from);
+        assertEquals(ShopDetailActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("shopId");
+    }
+
+    static <T extends Activity> T start(Class<T> c, Intent intent) {
+        return Robolectric.buildActivity(c, intent.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
+    }
+
+    static ShopDetailActivity detail(String shop) {
+        ShopDetailActivity d = start(ShopDetailActivity.class, new Intent().putExtra("shopId", shop));
+        TestSupport.waitFor(() -> !text(d, R.id.tv_name).isEmpty());
+        return d;
+    }
+
+    @Test
+    public void h1HomeShowsTheDashboardAndOpensAShop() {
+        String shop = shop("13200000001", "2", "11", "海淀快修", "海淀区");
+        owner("13200000002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView home = main.findViewById(R.id.recyclerView);
+        fix(() -> home != null && home.getAdapter() != null);
+        TestSupport.waitFor(() -> main.findViewById(R.id.tv_usernums) != null);
+        assertTrue(text(main, R.id.tv_usernums).matches("已入驻：[1-9][0-9]*"));
+        home.scrollToPosition(4);
+        TestSupport.waitFor(() -> find(main, "海淀快修") != null);
+        tap(find(main, "海淀快修"));
+        assertEquals(shop, shopOpened(main));
+        RecyclerView menu = (RecyclerView) ((ViewGroup) main.findViewById(R.id.transformersLayout)).getChildAt(0);
+        menu.scrollToPosition(10);
+        TestSupport.waitFor(() -> find(main, "0距离") != null);
+        tap(find(main, "0距离"));
+        assertEquals(ZeroDistanceActivity.class.getName(), TestSupport.waitForStart(main).getComponent().getClassName());
+        tap(find(main, "汽配查询"));
+        assertEquals(QipeiqueryActivity.class.getName(), TestSupport.waitForStart(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void s1ShopDetailsCallAndNavigate() {
+        String shop = shop("13200000011", "3", "99", "海淀汽配", "海淀区", "奥迪#大众", "A4L#速腾", "轮胎");
+        owner("13200000012");
+        ShopDetailActivity d = detail(shop);
+        assertEquals("海淀汽配", text(d, R.id.tv_name));
+        assertEquals("电话：13200000011", text(d, R.id.tv_phone));
+        assertEquals("北京市北京市海淀区学院路1号", text(d, R.id.tv_address));
+        assertEquals("营业时间：08:00-18:00", text(d, R.id.tv_yyTime));
+        assertNotNull(find(d, "奥迪"));
+        assertNotNull(find(d, "A4L"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        TestSupport.click(d, R.id.ll_tel);
+        ListView phones = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        tapRow(phones, "13200000011");
+        Intent call = shadowOf(d).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13200000011", call.getDataString());
+
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        TestSupport.click(d, R.id.ll_appToMap);
+        Intent nav = shadowOf(d).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", nav.getPackage());
+        assertTrue(nav.getDataString(), nav.getDataString().contains("&dlat=39.9593&dlon=116.2982&dname=" + android.net.Uri.encode("学院路1号")));
+    }
+
+    @Test
+    public void s2FavouriteAndLikeAShop() {
+        String shop = shop("13200000021", "2", "12", "海淀装饰", "海淀区");
+        String me = owner("13200000022");
+        ShopDetailActivity d = detail(shop);
+        assertEquals("收藏", text(d, R.id.tv_collection));
+        TestSupport.click(d, R.id.ll_collection);
+        TestSupport.waitForToast("收藏成功");
+        assertEquals("已收藏", text(d, R.id.tv_collection));
+        TestSupport.click(d, R.id.ll_zan);
+        TestSupport.waitForToast("点赞成功");
+        assertEquals("已点赞", text(d, R.id.tv_zan));
+        assertEquals("1", account("13200000021").g("heartTimes"));
+        assertEquals("已收藏", text(detail(shop), R.id.tv_collection));
+
+        TestSupport.click(d, R.id.ll_collection);
+        TestSupport.waitFor(() -> text(d, R.id.tv_collection).equals("收藏"));
+        TestSupport.click(d, R.id.ll_zan);
+        TestSupport.waitFor(() -> text(d, R.id.tv_zan).equals("点赞"));
+        assertEquals("取消成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("0", account("13200000021").g("heartTimes"));
+        for (Store.Row c : TestSupport.backend().store.rows("collect")) assertTrue(!c.g("userid").equals(me));
+    }
+
+    @Test
+    public void s3ManageMyFavouriteShops() {
+        String a = shop("13200000031", "2", "15", "海淀美容", "海淀区"), b = shop("13200000032", "2", "16", "朝阳轮胎", "朝阳区");
+        String me = owner("13200000033"), k = TestSupport.datakey(me);
+        TestSupport.post("mobile/user/doCollection", "userid", me, "datakey", k, "id", a, "collecType", "1");
+        TestSupport.post("mobile/user/doCollection", "userid", me, "datakey", k, "id", b, "collecType", "1");
+        ShopCollectionActivity list = start(ShopCollectionActivity.class, new Intent());
+        ListView rows = list.findViewById(R.id.listView);
+        TestSupport.waitFor(() -> rows.getAdapter().getCount() == 2);
+        tapRow(rows, "海淀美容");
+        assertEquals(a, shopOpened(list));
+
+        View row = find(rows, "朝阳轮胎");
+        while (row.getParent() != rows) row = (View) row.getParent();
+        rows.getOnItemLongClickListener().onItemLongClick(rows, row, rows.getPositionForView(row), 0);
+        tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除"));
+        TestSupport.waitForToast("取消成功");
+        assertEquals(1, rows.getAdapter().getCount());
+        assertNull(find(rows, "朝阳轮胎"));
+        assertEquals(1, TestSupport.backend().store.rows("collect").stream().filter(c -> c.g("userid").equals(me)).count());
+    }
+
+    /** The shop names a search list holds (its rows beyond the screen too). */
+    static java.util.List<String> names(ListView list) {
+        java.util.List<String> l = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object o = list.getAdapter().getItem(i);
+            if (o instanceof SerchShopDataBean.DataBean) l.add(((SerchShopDataBean.DataBean) o).getShopName());
+        }
+        return l;
+    }
+
+    static void choose(String item) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tapRow((ListView) popup.findViewById(R.id.listView), item);
+    }
+
+    @Test
+    public void s4FindNearbyShopsWithFilters() {
+        shop("13200000041", "2", "14", "海淀洗车", "海淀区");
+        String fix = shop("13200000042", "2", "11", "朝阳修理", "朝阳区");
+        shop("13200000043", "2", "14", "朝阳洗车", "朝阳区");
+        owner("13200000044");
+        ZeroDistanceActivity z = start(ZeroDistanceActivity.class, new Intent().putExtra("province", "").putExtra("city", ""));
+        ListView list = z.findViewById(R.id.listView);
+        fix(() -> names(list).contains("海淀洗车"));
+
+        TestSupport.click(z, R.id.ll_area);
+        choose("朝阳区");
+        TestSupport.waitFor(() -> !names(list).contains("海淀洗车"));
+        assertTrue(names(list).containsAll(java.util.List.of("朝阳修理", "朝阳洗车")));
+        assertEquals("朝阳区", text(z, R.id.tv_area));
+        TestSupport.click(z, R.id.ll_shopType);
+        choose("汽车维修");
+        TestSupport.waitFor(() -> !names(list).contains("朝阳洗车"));
+        assertEquals("汽车维修", text(z, R.id.tv_shoptype));
+        tap(find(z, "朝阳修理"));
+        assertEquals(fix, shopOpened(z));
+    }
+
+    @Test
+    public void s5SeeShopsOnAMap() throws Exception {
+        String shop = shop("13200000051", "2", "13", "海淀电器", "海淀区");
+        owner("13200000052");
+        ZeroDistanceActivity z = start(ZeroDistanceActivity.class, new Intent());
+        TestSupport.click(z, R.id.btn_right);
+        ShopMapActivity map = start(ShopMapActivity.class, TestSupport.waitForStart(z));
+        MapView view = map.findViewById(R.id.map);
+        fix(() -> {
+            view.getMap().moveCamera(CameraUpdateFactory.zoomTo(14));
+            return marker(view, "海淀电器") != null;
+        });
+        assertNotNull(marker(view, "当前位置"));
+        java.lang.reflect.Field open = ShopMapActivity.class.getDeclaredField("listener");
+        open.setAccessible(true);
+        ((com.amap.api.maps2d.AMap.OnInfoWindowClickListener) open.get(map)).onInfoWindowClick(marker(view, "海淀电器"));
+        assertEquals(shop, shopOpened(map));
+    }
+
+    static Marker marker(MapView view, String title) {
+        for (Marker m : view.getMap().getMapScreenMarkers()) if (title.equals(m.getTitle())) return m;
+        return null;
+    }
+
+    @Test
+    public void q1FindPartsSuppliersByCarOrCategory() {
+        String dealer = shop("13200000061", "3", "99", "海淀配件", "海淀区", "奥迪#本田", "A4L#雅阁", "蓄电池");
+        owner("13200000062");
+        QipeiqueryActivity q = start(QipeiqueryActivity.class, new Intent().putExtra("province", "").putExtra("city", ""));
+        ExpandableListView brands = q.findViewById(R.id.expandableListView);
+        TestSupport.waitFor(() -> find(brands, "奥迪") != null);
+        View row = find(brands, "奥迪");
+        while (row.getParent() != brands) row = (View) row.getParent();
+        brands.performItemClick(row, brands.getPositionForView(row), 0);
+        ListView series = q.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> find(series, "A4L") != null);
+        tap(find(series, "A4L"));
+        Intent byCar = TestSupport.waitForStart(q);
+        assertEquals("A4L", byCar.getStringExtra("data"));
+        QipeiScreenActivity s = start(QipeiScreenActivity.class, byCar);
+        fix(() -> find(s, "海淀配件") != null);
+        tap(find(s, "海淀配件"));
+        assertEquals(dealer, shopOpened(s));
+
+        tap(find(q.findViewById(R.id.magic_indicator), "专项配件"));
+        TestSupport.waitFor(() -> find(q, "蓄电池") != null);
+        tap(find(q, "蓄电池"));
+        QipeiScreenActivity c = start(QipeiScreenActivity.class, TestSupport.waitForStart(q));
+        fix(() -> find(c, "海淀配件") != null);
+    }
+}
