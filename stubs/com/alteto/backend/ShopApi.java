@@ -80,7 +80,6 @@ class ShopApi {
             if (r.p("orderby").equals("2")) l.sort(Comparator.comparingDouble(a -> -r.s.star(a.g("id"))));
             else if (r.p("orderby").equals("3")) l.sort(Comparator.comparingInt(a -> -r.s.deals(a.g("id"))));
             else l = near(r, l, pt);
-            if (r.p("order").equals("2")) java.util.Collections.reverse(l);
             if (!r.p("findAll").equals("1")) {
                 int page = Math.max(1, (int) Store.num(r.p("pageNumber")));
                 l = l.subList(Math.min(l.size(), (page - 1) * 10), Math.min(l.size(), page * 10));

@@ -35,6 +35,8 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +44,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Home, shops, zero distance, map and parts query, each from its entry as a user runs it (phones 132000000xx). */
 @RunWith(RobolectricTestRunner.class)
@@ -108,10 +114,14 @@ public class HomeJobsTest {
     }
 
     static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        return (TextView) find(v, x -> x instanceof TextView && text.equals(((TextView) x).getText().toString()));
+    }
+
+    static View find(View v, Predicate<View> is) {
+        if (is.test(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                View t = find(((ViewGroup) v).getChildAt(i), is);
                 if (t != null) return t;
             }
         }
@@ -163,8 +173,9 @@ public class HomeJobsTest {
         String shop = shop("13200000001", "2", "11", "海淀快修", "海淀区");
         owner("13200000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> main.findViewById(R.id.recyclerView) != null);
         RecyclerView home = main.findViewById(R.id.recyclerView);
-        fix(() -> home != null && home.getAdapter() != null);
+        fix(() -> home.getAdapter() != null);
         TestSupport.waitFor(() -> main.findViewById(R.id.tv_usernums) != null);
         assertTrue(text(main, R.id.tv_usernums).matches("已入驻：[1-9][0-9]*"));
         home.scrollToPosition(4);
@@ -228,7 +239,7 @@ public class HomeJobsTest {
         TestSupport.waitFor(() -> text(d, R.id.tv_collection).equals("收藏"));
         TestSupport.click(d, R.id.ll_zan);
         TestSupport.waitFor(() -> text(d, R.id.tv_zan).equals("点赞"));
-        assertEquals("取消成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0", account("13200000021").g("heartTimes"));
         for (Store.Row c : TestSupport.backend().store.rows("collect")) assertTrue(!c.g("userid").equals(me));
     }
@@ -239,7 +250,16 @@ public class HomeJobsTest {
         String me = owner("13200000033"), k = TestSupport.datakey(me);
         TestSupport.post("mobile/user/doCollection", "userid", me, "datakey", k, "id", a, "collecType", "1");
         TestSupport.post("mobile/user/doCollection", "userid", me, "datakey", k, "id", b, "collecType", "1");
-        ShopCollectionActivity list = start(ShopCollectionActivity.class, new Intent());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> main.findViewById(R.id.recyclerView) != null);
+        TestSupport.click(main, R.id.ll_mine);
+        TestSupport.waitFor(() -> main.findViewById(R.id.listview) != null);
+        ListView mine = main.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> mine.getCount() > 7);
+        mine.setSelection(mine.getCount() - 1);
+        TestSupport.waitFor(() -> find(mine, "我的收藏") != null);
+        tap(find(mine, "我的收藏"));
+        ShopCollectionActivity list = start(ShopCollectionActivity.class, TestSupport.waitForStart(main));
         ListView rows = list.findViewById(R.id.listView);
         TestSupport.waitFor(() -> rows.getAdapter().getCount() == 2);
         tapRow(rows, "海淀美容");
@@ -256,8 +276,8 @@ public class HomeJobsTest {
     }
 
     /** The shop names a search list holds (its rows beyond the screen too). */
-    static java.util.List<String> names(ListView list) {
-        java.util.List<String> l = new java.util.ArrayList<>();
+    static List<String> names(ListView list) {
+        List<String> l = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object o = list.getAdapter().getItem(i);
             if (o instanceof SerchShopDataBean.DataBean) l.add(((SerchShopDataBean.DataBean) o).getShopName());
@@ -273,7 +293,7 @@ public class HomeJobsTest {
     @Test
     public void s4FindNearbyShopsWithFilters() {
         shop("13200000041", "2", "14", "海淀洗车", "海淀区");
-        String fix = shop("13200000042", "2", "11", "朝阳修理", "朝阳区");
+        String repair = shop("13200000042", "2", "11", "朝阳修理", "朝阳区");
         shop("13200000043", "2", "14", "朝阳洗车", "朝阳区");
         owner("13200000044");
         ZeroDistanceActivity z = start(ZeroDistanceActivity.class, new Intent().putExtra("province", "").putExtra("city", ""));
@@ -283,14 +303,14 @@ public class HomeJobsTest {
         TestSupport.click(z, R.id.ll_area);
         choose("朝阳区");
         TestSupport.waitFor(() -> !names(list).contains("海淀洗车"));
-        assertTrue(names(list).containsAll(java.util.List.of("朝阳修理", "朝阳洗车")));
+        assertTrue(names(list).containsAll(List.of("朝阳修理", "朝阳洗车")));
         assertEquals("朝阳区", text(z, R.id.tv_area));
         TestSupport.click(z, R.id.ll_shopType);
         choose("汽车维修");
         TestSupport.waitFor(() -> !names(list).contains("朝阳洗车"));
         assertEquals("汽车维修", text(z, R.id.tv_shoptype));
         tap(find(z, "朝阳修理"));
-        assertEquals(fix, shopOpened(z));
+        assertEquals(repair, shopOpened(z));
     }
 
     @Test
@@ -337,10 +357,14 @@ public class HomeJobsTest {
         tap(find(s, "海淀配件"));
         assertEquals(dealer, shopOpened(s));
 
-        tap(find(q.findViewById(R.id.magic_indicator), "专项配件"));
+        View tabs = q.findViewById(R.id.magic_indicator);
+        assertNotNull(find(tabs, v -> v instanceof LinePagerIndicator));
+        tap(find(tabs, "专项配件"));
         TestSupport.waitFor(() -> find(q, "蓄电池") != null);
         tap(find(q, "蓄电池"));
-        QipeiScreenActivity c = start(QipeiScreenActivity.class, TestSupport.waitForStart(q));
+        Intent byPart = TestSupport.waitForStart(q);
+        assertEquals(1, byPart.getIntExtra("index", 0));
+        QipeiScreenActivity c = start(QipeiScreenActivity.class, byPart);
         fix(() -> find(c, "海淀配件") != null);
     }
 }
