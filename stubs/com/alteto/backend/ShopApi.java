@@ -62,9 +62,10 @@ class ShopApi {
         });
         b.on("zeroDis/getArea", r -> {
             List<Object> l = new ArrayList<>();
-            JsonObject c = r.s.data.getAsJsonObject("cities").getAsJsonObject(r.p("city"));
-            if (c != null) {
-                for (String a : c.getAsJsonObject("areas").keySet()) l.add(m("id", String.valueOf(l.size() + 1), "area_name", a));
+            // No city (a fix without address): the areas of every city, as serchShop then searches them all.
+            for (Map.Entry<String, JsonElement> c : r.s.data.getAsJsonObject("cities").entrySet()) {
+                if (!r.p("city").isEmpty() && !c.getKey().equals(r.p("city"))) continue;
+                for (String a : c.getValue().getAsJsonObject().getAsJsonObject("areas").keySet()) l.add(m("id", String.valueOf(l.size() + 1), "area_name", a));
             }
             return ok("", l);
         });
@@ -79,7 +80,6 @@ class ShopApi {
             if (r.p("orderby").equals("2")) l.sort(Comparator.comparingDouble(a -> -r.s.star(a.g("id"))));
             else if (r.p("orderby").equals("3")) l.sort(Comparator.comparingInt(a -> -r.s.deals(a.g("id"))));
             else l = near(r, l, pt);
-            if (r.p("order").equals("2")) java.util.Collections.reverse(l);
             if (!r.p("findAll").equals("1")) {
                 int page = Math.max(1, (int) Store.num(r.p("pageNumber")));
                 l = l.subList(Math.min(l.size(), (page - 1) * 10), Math.min(l.size(), page * 10));
@@ -95,7 +95,10 @@ class ShopApi {
         });
         b.on("zeroDis/serchShopByjjStr", r -> {
             List<Row> l = new ArrayList<>();
-            for (Row a : r.s.shops(r.p("city"))) if (a.is("shopType", "3") && has(a.g("jjType"), r.p("jjStr"))) l.add(a);
+            for (Row a : r.s.shops(r.p("city"))) {
+                // A dealer's parts categories are its order-taking items (jdstr); jjType holds its brands.
+                if (a.is("shopType", "3") && (has(a.g("jdstr"), r.p("jjStr")) || has(a.g("jjType"), r.p("jjStr")))) l.add(a);
+            }
             return ok("", cards(r, near(r, l, r.p("point")), r.p("point")));
         });
 
