@@ -37,6 +37,7 @@ import com.amap.api.maps2d.model.Marker;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class HomeJobsTest {
     @BeforeClass
     public static void backend() {
         TestSupport.backend();
+    }
+
+    @After
+    public void quiet() {
+        TestSupport.settle();
     }
 
     static Store.Row account(String phone) {
@@ -90,27 +96,7 @@ public class HomeJobsTest {
 
     /** The device's GPS reports the point each (looper) second until the screen has taken a fix. */
     static void fix(BooleanSupplier taken) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(LAT);
-        l.setLongitude(LNG);
-        l.setAccuracy(5);
-        // As a GPS chip reports it: AMap drops fixes without satellites and altitude as mocked.
-        l.setAltitude(45);
-        Bundle gps = new Bundle();
-        gps.putInt("satellites", 8);
-        l.setExtras(gps);
-        l.setTime(System.currentTimeMillis());
-        // AMap passes a GPS fix on only once its interval (2 s) has run since the device clock started.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        TestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            l.setTime(l.getTime() + 1000);
-            shadowOf(lm).simulateLocation(l);
-            return taken.getAsBoolean();
-        });
+        TestSupport.locate(LAT, LNG, taken);
     }
 
     static TextView find(View v, String text) {

@@ -89,21 +89,28 @@ public final class TestSupport {
 
     /**
      * Reports the device's GPS position (Harbin) each fake second until the condition holds: the
-     * screen's AMap client registers late, drops early fixes and takes a fix without satellites as mock.
+     * screen's AMap client registers late, passes a GPS fix on only 2 s after the device clock
+     * started, and takes a fix without satellites and altitude as mock.
      */
     public static void locate(BooleanSupplier done) {
+        locate(45.7576, 126.66535, done);
+    }
+
+    /** The same at the given point. */
+    public static void locate(double latitude, double longitude, BooleanSupplier done) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(45.7576);
-        here.setLongitude(126.66535);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
         here.setAltitude(150);
         here.setAccuracy(5);
         Bundle fix = new Bundle();
         fix.putInt("satellites", 8);
         here.setExtras(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             here.setTime(System.currentTimeMillis());
