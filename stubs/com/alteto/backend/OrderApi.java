@@ -219,7 +219,7 @@ class OrderApi {
         if (nj && (r.p("xsz_z").isEmpty() || r.p("xsz_f").isEmpty())) return err("请选择行驶证照片");
         Row o = r.s.add("order", "userid", r.u.g("id"), "phone", r.u.g("phone"), "type", type, "status", "0", "ustatus", "0",
                 "shopid", "", "offerid", "", "carid", car.g("id"),
-                "car", car.g("brand") + " " + car.g("carVehicle") + " " + car.g("carmodel"), "carimg", car.g("brandimg"),
+                "car", car.g("brand") + " " + car.g("carVehicle") + " " + car.g("carmodel"), "carimg", "brand/" + car.g("brandimg"),
                 "carnum", car.g("license"), "province", r.p("province"), "city", r.p("city"), "area", r.p("area"),
                 "goods", r.p("goods"), "nums", r.p("nums"), "usermsg", r.p("usermsg"), "img1", r.p("img1"),
                 "xsz_z", r.p("xsz_z"), "xsz_f", r.p("xsz_f"),
