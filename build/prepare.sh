@@ -3,7 +3,7 @@
 # unpacks every AAR's classes into target/classes (test AARs into target/test-classes), links the
 # app's resources with the AARs' resources through Debian's aapt (R classes and target/resources.ap_),
 # unpacks the androidx copy of Glide 3 ahead of the original jar, and tells Robolectric where the
-# linked resources and manifest are.
+# linked resources and manifest are. Argument: the AMap map2d jar.
 set -euo pipefail
 base="$(cd "$(dirname "$0")/.." && pwd)"
 target="$base/target"
@@ -45,8 +45,11 @@ for aar in "$target"/aars/test/*.aar; do
 done
 
 extra="$(IFS=:; echo "${packages[*]}")"
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+# the app's assets and those the AMap 2D map jar carries (its marker and style files)
+rm -rf "$target/assets" && mkdir -p "$target/assets"
+[ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$target/assets/"
+unzip -q -o "$1" 'assets/*' -d "$target/jar-assets" && cp -r "$target/jar-assets/assets/." "$target/assets/"
+assets=(-A "$target/assets")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
     -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_" "${assets[@]}" \
