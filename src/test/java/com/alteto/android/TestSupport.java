@@ -56,7 +56,7 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
             System.setProperty("alteto.api", backend.baseUrl());
-            System.setProperty("alteto.oss", "http://127.0.0.1:" + backend.port());
+            System.setProperty("alteto.oss", "http://127.0.0.1:" + backend.port() + "/");
             System.setProperty("alteto.wxapi", backend.baseUrl() + "mobile/");
         }
         return backend;

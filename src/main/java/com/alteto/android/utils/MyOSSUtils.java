@@ -16,11 +16,11 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import java.util.UUID;
 
 /**
- * Uploads photos to Aliyun OSS. The endpoint is the system property alteto.oss, by default the
- * image host (URL_IMAGEPATH) as the bucket's own domain.
+ * Uploads photos to Aliyun OSS. The endpoint is the image host (URL_IMAGEPATH, which the system
+ * property alteto.oss can point elsewhere) as the bucket's own domain.
  */
 public class MyOSSUtils {
-    private static final String ENDPOINT = System.getProperty("alteto.oss", OkgoUtils.URL_IMAGEPATH);
+    private static final String ENDPOINT = OkgoUtils.URL_IMAGEPATH;
     private static final String BUCKET = "alteto";
     private static final String ACCESS_KEY_ID = "YOUR_OSS_ACCESS_KEY_ID";
     private static final String ACCESS_KEY_SECRET = "YOUR_OSS_ACCESS_KEY_SECRET";

@@ -30,7 +30,7 @@ public class OkgoUtils {
      * later does not change URLs that were already concatenated.
      */
     public static String URL_HEAD = System.getProperty("alteto.api", "https://www.api.example/fullParts/");
-    public static String URL_IMAGEPATH = "https://images.example/";
+    public static String URL_IMAGEPATH = System.getProperty("alteto.oss", "https://images.example/");
     //验证手机号有效性
     public static String URL_CHECKPHONE = URL_HEAD + "mobile/user/checkPhone";
     //发送验证码
