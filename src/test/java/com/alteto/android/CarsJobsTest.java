@@ -34,7 +34,6 @@ import com.alteto.android.bean.ShopCarCheckBean;
 import com.alteto.android.utils.KeyboardVisibleEvent;
 import com.alteto.android.utils.SharedPreferenceutils;
 import com.alteto.backend.Store.Row;
-import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -65,7 +64,7 @@ public class CarsJobsTest {
     /** Lets replies still on their way reach their screens before the next test starts. */
     @After
     public void settle() {
-        TestSupport.waitFor(() -> OkGo.client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        TestSupport.settle();
     }
 
     /** An owner account (shopType 1) logged in through the app; returns its user id. */
@@ -250,6 +249,7 @@ public class CarsJobsTest {
         String car = addCar(userId, "大众", "速腾", "2021款 280TSI DSG舒适智联版");
         upCar(userId, car, "carurl", "alteto/image/xsz.jpg", "license", "黑A12345", "fdjcode", "F100", "carcode", "C200");
         MyCarActivity my = Robolectric.buildActivity(MyCarActivity.class).setup().get();
+        TestSupport.settle(); // a later getMyCar reply would put back the old km
         TestSupport.waitFor(() -> text(my, R.id.tv_carcode).equals("黑A12345"));
         assertTrue(shows(my.findViewById(R.id.viewPager), "大众"));
 

@@ -98,7 +98,7 @@ public class CarsRulesTest {
         String car = addCar(userId, "奥迪", "A4L", "2020款 40 TFSI 时尚型");
         ActivityController<MyCarActivity> screen = Robolectric.buildActivity(MyCarActivity.class).setup();
         MyCarActivity my = screen.get();
-        TestSupport.waitFor(() -> my.findViewById(R.id.btn_right).getVisibility() == View.VISIBLE);
+        TestSupport.settle(); // both getMyCar replies (onCreate, onResume) are in: btn_right shows from the start
         Dialog before = ShadowDialog.getLatestDialog();
         TestSupport.click(my, R.id.rl_driver);
         assertEquals("请先上传行驶证", ShadowToast.getTextOfLatestToast());

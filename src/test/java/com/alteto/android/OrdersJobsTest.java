@@ -31,6 +31,7 @@ import com.alteto.android.activity.QRCodeSanActivity;
 import com.alteto.android.fragment.PushWaitConstructionFragment;
 import com.alteto.android.fragment.PushOrderFragment;
 import com.alteto.android.fragment.PushToBeCompletedFragment;
+import com.alteto.android.utils.SharedPreferenceutils;
 import com.alteto.android.utils.utils;
 import com.alteto.android.activity.OrderDetailActivity;
 import com.alteto.android.activity.OrderOfferActivity;
@@ -138,6 +139,15 @@ public class OrdersJobsTest {
 
     static <T extends Activity> T start(Class<T> c, Intent i) {
         return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    /** The main screen once its myInfo reply has rebuilt the tabs (a tab tapped before then falls back to home). */
+    static MainActivity main() {
+        SharedPreferenceutils session = new SharedPreferenceutils(RuntimeEnvironment.getApplication(), "account");
+        session.setShopinState("");
+        MainActivity main = start(MainActivity.class, new Intent());
+        TestSupport.waitFor(() -> !session.getShopinState().isEmpty());
+        return main;
     }
 
     /** Starts the screen that the activity started. */
@@ -275,7 +285,7 @@ public class OrdersJobsTest {
         String id = order("13400000002", "4", "发动机维修");
         paid("13400000002", quote("13400000052", id, "300"));
         TestSupport.login("13400000002");
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = main();
         TestSupport.click(main, R.id.ll_order);
         TestSupport.waitFor(() -> texts(main.getWindow().getDecorView()).contains("我发布的|1|已付定金|1|待完成|待付款|待评价|历史订单|"));
         tap(main, "已付定金");
@@ -292,7 +302,7 @@ public class OrdersJobsTest {
         owner("13400000003");
         String id = order("13400000003", "11", "精洗");
         TestSupport.login("13400000003");
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = main();
         TestSupport.click(main, R.id.ll_order);
         tap(main, "取消订单");
         Dialog dialog = ShadowDialog.getLatestDialog();

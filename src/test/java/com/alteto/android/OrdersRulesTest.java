@@ -106,7 +106,7 @@ public class OrdersRulesTest {
         String closed = order("13400000021", "11", "精洗");
         call("13400000021", "mobile/userOrder/doCancelList", "orderid", closed, "cancelsel", "临时有事", "cancelmsg", "");
         TestSupport.login("13400000021");
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = OrdersJobsTest.main();
         TestSupport.click(main, R.id.ll_order);
         tap(main, "取消订单");
         Dialog cancel = ShadowDialog.getLatestDialog();

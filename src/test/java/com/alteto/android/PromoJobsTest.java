@@ -63,7 +63,6 @@ import com.alteto.android.utils.utils;
 import com.alteto.android.wxapi.WXPayEntryActivity;
 import com.alteto.backend.Store;
 import com.google.gson.JsonParser;
-import com.lzy.okgo.OkGo;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -104,8 +103,7 @@ public class PromoJobsTest {
 
     /** Lets the replies still on their way reach the screens in this test, not in the next one. */
     static void settle() {
-        waitFor(() -> OkGo.client.dispatcher().runningCallsCount() + OkGo.client.dispatcher().queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.settle();
     }
 
     static Store store() {

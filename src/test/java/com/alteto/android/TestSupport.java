@@ -83,8 +83,8 @@ public final class TestSupport {
 
     /** Lets requests still on their way reach their screens, so none lands in the next test (call it from @After). */
     public static void settle() {
-        waitFor(() -> OkGo.client.dispatcher().runningCallsCount() + OkGo.client.dispatcher().queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> OkGo.client.dispatcher().runningCallsCount() + OkGo.client.dispatcher().queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle()); // a reply handled last may have sent another request
     }
 
     /**
@@ -188,7 +188,7 @@ public final class TestSupport {
         type(login, R.id.et_phone, phone);
         backend().store.codes.remove(phone);
         click(login, R.id.tv_code);
-        waitFor(() -> backend().store.codes.get(phone) != null);
+        waitForToast("发送成功"); // its reply on the screen, not just the code in the store: a late toast would hide the test's own
         type(login, R.id.et_code, backend().store.codes.get(phone));
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         click(login, R.id.tv_login);
