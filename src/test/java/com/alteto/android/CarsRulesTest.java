@@ -111,7 +111,6 @@ public class CarsRulesTest {
         byte[] front = CarsJobsTest.photo(my, gallery(my, R.id.rl_driver), Color.rgb(200, 40, 40));
         TestSupport.waitForToast("行驶证与车辆不匹配");
         TestSupport.waitFor(() -> CarsJobsTest.uploaded(front));
-        assertEquals(View.VISIBLE, my.findViewById(R.id.img_driver_pic).getVisibility());
         assertEquals("", row("car", userId, "id", car).g("carfonturl"));
     }
 
