@@ -2,6 +2,7 @@ package com.alteto.android;
 
 import static com.alteto.android.TestSupport.backend;
 import static com.alteto.android.TestSupport.click;
+import static com.alteto.android.TestSupport.session;
 import static com.alteto.android.TestSupport.type;
 import static com.alteto.android.TestSupport.waitFor;
 import static com.alteto.android.TestSupport.waitForStart;
@@ -38,7 +39,6 @@ import com.alteto.android.activity.RegisterActivity;
 import com.alteto.android.activity.SettingActivity;
 import com.alteto.android.activity.WelComeActivity;
 import com.alteto.android.fragment.MineFragment;
-import com.alteto.android.utils.SharedPreferenceutils;
 import com.alteto.android.wxapi.WXEntryActivity;
 import com.alteto.backend.Store.Row;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -64,10 +64,6 @@ public class AccountJobsTest {
     @After
     public void quiet() {
         TestSupport.settle();
-    }
-
-    static SharedPreferenceutils session() {
-        return new SharedPreferenceutils(RuntimeEnvironment.getApplication(), "account");
     }
 
     static Row account(String phone) {
@@ -279,8 +275,7 @@ public class AccountJobsTest {
     public void a7LogOut() {
         String phone = "13100000007";
         login(phone);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> !session().getShopinState().isEmpty()); // myInfo has answered
+        MainActivity main = TestSupport.main(null);
         click(main, R.id.ll_mine);
         MineFragment mine = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MineFragment) mine = (MineFragment) f;

@@ -2,10 +2,10 @@ package com.alteto.android;
 
 import static com.alteto.android.AccountJobsTest.code;
 import static com.alteto.android.AccountJobsTest.loginScreen;
-import static com.alteto.android.AccountJobsTest.session;
 import static com.alteto.android.AccountJobsTest.weChat;
 import static com.alteto.android.TestSupport.backend;
 import static com.alteto.android.TestSupport.click;
+import static com.alteto.android.TestSupport.session;
 import static com.alteto.android.TestSupport.type;
 import static com.alteto.android.TestSupport.waitFor;
 import static com.alteto.android.TestSupport.waitForToast;

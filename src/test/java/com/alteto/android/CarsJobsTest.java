@@ -1,5 +1,6 @@
 package com.alteto.android;
 
+import static com.alteto.android.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.alteto.android.activity.AddMyCarActivity;
 import com.alteto.android.activity.AddMyCarTypeActivity;
@@ -141,10 +141,6 @@ public class CarsJobsTest {
     static void tapRow(ListView list, String text, int id) {
         rowWith(list, text).findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps the view showing the text in the latest dialog. */

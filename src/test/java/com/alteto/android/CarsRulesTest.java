@@ -7,7 +7,7 @@ import static com.alteto.android.CarsJobsTest.owner;
 import static com.alteto.android.CarsJobsTest.row;
 import static com.alteto.android.CarsJobsTest.started;
 import static com.alteto.android.CarsJobsTest.tapRow;
-import static com.alteto.android.CarsJobsTest.text;
+import static com.alteto.android.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -84,6 +84,6 @@ public class HomeRulesTest {
         TestSupport.waitForToast("登录已失效，请重新登录");
         assertEquals("", new SharedPreferenceutils(RuntimeEnvironment.getApplication(), "account").getUserId());
         assertTrue(refused.isFinishing());
-        assertEquals("", HomeJobsTest.text(refused, R.id.tv_name));
+        assertEquals("", TestSupport.text(refused, R.id.tv_name));
     }
 }

@@ -1,8 +1,12 @@
 package com.alteto.android;
 
 import static com.alteto.android.TestSupport.click;
+import static com.alteto.android.TestSupport.grant;
+import static com.alteto.android.TestSupport.locate;
 import static com.alteto.android.TestSupport.login;
+import static com.alteto.android.TestSupport.start;
 import static com.alteto.android.TestSupport.type;
+import static com.alteto.android.TestSupport.views;
 import static com.alteto.android.TestSupport.waitFor;
 import static com.alteto.android.TestSupport.waitForStart;
 import static com.alteto.android.TestSupport.waitForToast;
@@ -18,12 +22,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -65,20 +65,16 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -158,23 +154,12 @@ public class InspectionJobsTest {
 
     // ---- screens ----
 
-    static <T extends Activity> T start(Class<T> c, Intent intent) {
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
-    }
-
-    static void views(View v, int id, List<View> out) {
-        if (v.getId() == id) out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), id, out);
-        }
     }
 
     static View find(View v, String text) {
@@ -239,18 +224,6 @@ public class InspectionJobsTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void grant(String... permissions) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
-    /**
-     * Feeds the AMap client GPS fixes a second apart until the condition holds: with satellites and
-     * altitude, or AMap drops them as mock; it also drops the first few.
-     */
-    static void locate(BooleanSupplier until) {
-        TestSupport.locate(until);
     }
 
     // ---- jobs ----

@@ -1,18 +1,18 @@
 package com.alteto.android;
 
+import static com.alteto.android.TestSupport.main;
+import static com.alteto.android.TestSupport.start;
+import static com.alteto.android.TestSupport.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,6 @@ import com.alteto.android.activity.QRCodeSanActivity;
 import com.alteto.android.fragment.PushWaitConstructionFragment;
 import com.alteto.android.fragment.PushOrderFragment;
 import com.alteto.android.fragment.PushToBeCompletedFragment;
-import com.alteto.android.utils.SharedPreferenceutils;
 import com.alteto.android.utils.utils;
 import com.alteto.android.activity.OrderDetailActivity;
 import com.alteto.android.activity.OrderOfferActivity;
@@ -39,7 +38,6 @@ import com.alteto.android.activity.OrderTestingActivity;
 import com.alteto.android.wxapi.WXPayEntryActivity;
 import com.alteto.backend.Store.Row;
 import com.google.zxing.BarcodeFormat;
-import com.lzy.okgo.OkGo;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -49,13 +47,10 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -135,19 +130,6 @@ public class OrdersJobsTest {
     /** The text of the customer's service QR code of an order. */
     static String code(String id) {
         return id + "#" + utils.MD5(id).substring(4, 10);
-    }
-
-    static <T extends Activity> T start(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    /** The main screen once its myInfo reply has rebuilt the tabs (a tab tapped before then falls back to home). */
-    static MainActivity main() {
-        SharedPreferenceutils session = new SharedPreferenceutils(RuntimeEnvironment.getApplication(), "account");
-        session.setShopinState("");
-        MainActivity main = start(MainActivity.class, new Intent());
-        TestSupport.waitFor(() -> !session.getShopinState().isEmpty());
-        return main;
     }
 
     /** Starts the screen that the activity started. */
@@ -246,11 +228,6 @@ public class OrdersJobsTest {
         return null;
     }
 
-    static void views(View v, int id, List<View> into) {
-        if (v.getId() == id) into.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), id, into);
-    }
-
     /** One NV21 preview frame (the camera's preview size) showing the QR code of the text. */
     static byte[] frame(String text, Camera camera) throws Exception {
         Camera.Size size = camera.getParameters().getPreviewSize();
@@ -285,7 +262,7 @@ public class OrdersJobsTest {
         String id = order("13400000002", "4", "发动机维修");
         paid("13400000002", quote("13400000052", id, "300"));
         TestSupport.login("13400000002");
-        MainActivity main = main();
+        MainActivity main = main(null);
         TestSupport.click(main, R.id.ll_order);
         TestSupport.waitFor(() -> texts(main.getWindow().getDecorView()).contains("我发布的|1|已付定金|1|待完成|待付款|待评价|历史订单|"));
         tap(main, "已付定金");
@@ -302,7 +279,7 @@ public class OrdersJobsTest {
         owner("13400000003");
         String id = order("13400000003", "11", "精洗");
         TestSupport.login("13400000003");
-        MainActivity main = main();
+        MainActivity main = main(null);
         TestSupport.click(main, R.id.ll_order);
         tap(main, "取消订单");
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -13,7 +13,8 @@ import static com.alteto.android.OrdersJobsTest.paidDetail;
 import static com.alteto.android.OrdersJobsTest.quote;
 import static com.alteto.android.OrdersJobsTest.shop;
 import static com.alteto.android.OrdersJobsTest.shows;
-import static com.alteto.android.OrdersJobsTest.start;
+import static com.alteto.android.TestSupport.main;
+import static com.alteto.android.TestSupport.start;
 import static com.alteto.android.OrdersJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -106,7 +107,7 @@ public class OrdersRulesTest {
         String closed = order("13400000021", "11", "精洗");
         call("13400000021", "mobile/userOrder/doCancelList", "orderid", closed, "cancelsel", "临时有事", "cancelmsg", "");
         TestSupport.login("13400000021");
-        MainActivity main = OrdersJobsTest.main();
+        MainActivity main = main(null);
         TestSupport.click(main, R.id.ll_order);
         tap(main, "取消订单");
         Dialog cancel = ShadowDialog.getLatestDialog();

@@ -1,6 +1,10 @@
 package com.alteto.android;
 
 import static com.alteto.android.TestSupport.click;
+import static com.alteto.android.TestSupport.grant;
+import static com.alteto.android.TestSupport.locate;
+import static com.alteto.android.TestSupport.session;
+import static com.alteto.android.TestSupport.text;
 import static com.alteto.android.TestSupport.type;
 import static com.alteto.android.TestSupport.waitFor;
 import static com.alteto.android.TestSupport.waitForStart;
@@ -12,17 +16,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -58,7 +59,6 @@ import com.alteto.android.fragment.MyTicketFragment;
 import com.alteto.android.fragment.SeeActsFragment;
 import com.alteto.android.fragment.ShareFragment;
 import com.alteto.android.fragment.YuanGongFragment;
-import com.alteto.android.utils.SharedPreferenceutils;
 import com.alteto.android.utils.utils;
 import com.alteto.android.wxapi.WXPayEntryActivity;
 import com.alteto.backend.Store;
@@ -83,8 +83,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** Issue 17: promotions, coupons and staff (E1–E11), each from the screen a user reaches it by. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,17 +160,10 @@ public class PromoJobsTest {
         return staffRow(phone).g("id");
     }
 
-    static SharedPreferenceutils session() {
-        return new SharedPreferenceutils(RuntimeEnvironment.getApplication(), "account");
-    }
-
     /** Logs the phone in and opens the main screen once myInfo has rebuilt its tabs. */
     static MainActivity main(String phone) {
         TestSupport.login(phone);
-        session().setShopinState("");
-        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> !session().getShopinState().isEmpty());
-        return m;
+        return TestSupport.main(null);
     }
 
     static <T extends Activity> T open(Class<T> c, Intent i) {
@@ -243,10 +234,6 @@ public class PromoJobsTest {
         return null;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static void set(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }
@@ -265,10 +252,6 @@ public class PromoJobsTest {
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    static void grant(String... permissions) {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
     static LocationManager gps() {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
@@ -277,11 +260,6 @@ public class PromoJobsTest {
     static void located() {
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(gps()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    }
-
-    /** The device's GPS position, reported each (fake) second until the screen's AMap client has taken it. */
-    static void locate(BooleanSupplier done) {
-        TestSupport.locate(done);
     }
 
     /** The text of the QR code SportsVoucherActivity shows for a coupon. */

@@ -2,6 +2,8 @@ package com.alteto.android;
 
 import static com.alteto.android.PromoJobsTest.*;
 import static com.alteto.android.TestSupport.click;
+import static com.alteto.android.TestSupport.grant;
+import static com.alteto.android.TestSupport.text;
 import static com.alteto.android.TestSupport.type;
 import static com.alteto.android.TestSupport.waitForStart;
 import static com.alteto.android.TestSupport.waitForToast;

@@ -4,6 +4,8 @@ import static com.alteto.android.TestSupport.backend;
 import static com.alteto.android.TestSupport.click;
 import static com.alteto.android.TestSupport.datakey;
 import static com.alteto.android.TestSupport.post;
+import static com.alteto.android.TestSupport.session;
+import static com.alteto.android.TestSupport.text;
 import static com.alteto.android.TestSupport.type;
 import static com.alteto.android.TestSupport.waitFor;
 import static com.alteto.android.TestSupport.waitForStart;
@@ -30,7 +32,6 @@ import androidx.fragment.app.Fragment;
 
 import com.alteto.android.activity.MainActivity;
 import com.alteto.android.fragment.MineFragment;
-import com.alteto.android.utils.SharedPreferenceutils;
 import com.alteto.android.utils.utils;
 import com.alteto.backend.Store;
 
@@ -40,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -448,10 +448,6 @@ public class ShopJobsTest {
         return l;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static Store.Row row(String table, String key, String value) {
         for (Store.Row r : new ArrayList<>(backend().store.rows(table))) if (r.g(key).equals(value)) return r;
         throw new AssertionError("no " + table + " with " + key + " " + value);
@@ -459,9 +455,5 @@ public class ShopJobsTest {
 
     static Store.Row account(String id) {
         return backend().store.find("account", id);
-    }
-
-    static SharedPreferenceutils session() {
-        return new SharedPreferenceutils(RuntimeEnvironment.getApplication(), "account");
     }
 }

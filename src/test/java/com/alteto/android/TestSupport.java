@@ -12,6 +12,8 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -34,6 +36,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -81,6 +84,41 @@ public final class TestSupport {
         }
     }
 
+    /** The text of the activity's TextView with that id. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Creates, starts and resumes the screen with the intent. */
+    public static <T extends Activity> T start(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    /** MainActivity once its own myInfo reply has rebuilt the tabs (a tab tapped before then falls back to home). */
+    public static MainActivity main(Intent intent) {
+        MainActivity main = start(MainActivity.class, intent);
+        waitFor(() -> !main.getSupportFragmentManager().getFragments().isEmpty());
+        return main;
+    }
+
+    /** The app's session settings, as the screens keep them. */
+    public static SharedPreferenceutils session() {
+        return new SharedPreferenceutils(RuntimeEnvironment.getApplication(), "account");
+    }
+
+    /** Grants the app the permissions, as the user would. */
+    public static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** Collects the views with that id under v. */
+    public static void views(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), id, out);
+        }
+    }
+
     /** Lets requests still on their way reach their screens, so none lands in the next test (call it from @After). */
     public static void settle() {
         waitFor(() -> OkGo.client.dispatcher().runningCallsCount() + OkGo.client.dispatcher().queuedCallsCount() == 0
@@ -99,7 +137,7 @@ public final class TestSupport {
     /** The same at the given point. */
     public static void locate(double latitude, double longitude, BooleanSupplier done) {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -182,7 +220,7 @@ public final class TestSupport {
      * terms ticked), and returns the user id that the app stored.
      */
     public static String login(String phone) {
-        SharedPreferenceutils session = new SharedPreferenceutils(RuntimeEnvironment.getApplication(), "account");
+        SharedPreferenceutils session = session();
         session.setBoolisFirst(true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, phone);

@@ -4,14 +4,9 @@ import static com.alteto.android.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -37,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The wallet, bank card, notice, push and sign-in jobs, each from its entry as a user runs it. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,17 +93,6 @@ public class WalletJobsTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** MainActivity once its own myInfo reply has rebuilt the tabs. */
-    static MainActivity main(Intent intent) {
-        MainActivity main = open(MainActivity.class, intent);
-        waitFor(() -> !main.getSupportFragmentManager().getFragments().isEmpty());
-        return main;
-    }
-
     /** The view of the main screen's tab fragment of that class. */
     static View tab(MainActivity main, Class<?> fragment) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -132,11 +114,6 @@ public class WalletJobsTest {
     /** Row i of a list as its adapter draws it (header rows count). */
     static View rowOf(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
-    }
-
-    /** The device's GPS reports a point in Harbin once a (looper) second until done. */
-    static void locate(BooleanSupplier done) {
-        TestSupport.locate(done);
     }
 
     /** The shown view with that text under v, or null. */
