@@ -62,10 +62,9 @@ class ShopApi {
         });
         b.on("zeroDis/getArea", r -> {
             List<Object> l = new ArrayList<>();
-            // No city (a fix without address): the areas of every city, as serchShop then searches them all.
-            for (Map.Entry<String, JsonElement> c : r.s.data.getAsJsonObject("cities").entrySet()) {
-                if (!r.p("city").isEmpty() && !c.getKey().equals(r.p("city"))) continue;
-                for (String a : c.getValue().getAsJsonObject().getAsJsonObject("areas").keySet()) l.add(m("id", String.valueOf(l.size() + 1), "area_name", a));
+            JsonObject c = r.s.data.getAsJsonObject("cities").getAsJsonObject(r.p("city"));
+            if (c != null) {
+                for (String a : c.getAsJsonObject("areas").keySet()) l.add(m("id", String.valueOf(l.size() + 1), "area_name", a));
             }
             return ok("", l);
         });

@@ -93,7 +93,7 @@ public class HomeJobsTest {
 
     /** The device's GPS reports the point each (looper) second until the screen has taken a fix. */
     static void fix(BooleanSupplier taken) {
-        TestSupport.locate(LAT, LNG, taken);
+        TestSupport.locate(LAT, LNG, "北京市", "北京市", taken);
     }
 
     static TextView find(View v, String text) {
@@ -157,6 +157,7 @@ public class HomeJobsTest {
         fix(() -> home.getAdapter() != null);
         TestSupport.waitFor(() -> main.findViewById(R.id.tv_usernums) != null);
         assertTrue(text(main, R.id.tv_usernums).matches("已入驻：[1-9][0-9]*"));
+        assertEquals("北京市", text(main, R.id.tv_location)); // the fix's city, from the device's geocoder
         home.scrollToPosition(4);
         TestSupport.waitFor(() -> find(main, "海淀快修") != null);
         tap(find(main, "海淀快修"));
@@ -280,6 +281,8 @@ public class HomeJobsTest {
         fix(() -> names(list).contains("海淀洗车"));
 
         TestSupport.click(z, R.id.ll_area);
+        View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(2, ((ListView) areas.findViewById(R.id.listView)).getCount()); // the fix's city's: 朝阳区, 海淀区
         choose("朝阳区");
         TestSupport.waitFor(() -> !names(list).contains("海淀洗车"));
         assertTrue(names(list).containsAll(List.of("朝阳修理", "朝阳洗车")));

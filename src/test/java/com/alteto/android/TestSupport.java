@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -26,6 +28,8 @@ import com.lzy.okgo.OkGo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -36,7 +40,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -131,11 +137,14 @@ public final class TestSupport {
      * started, and takes a fix without satellites and altitude as mock.
      */
     public static void locate(BooleanSupplier done) {
-        locate(45.7576, 126.66535, done);
+        locate(45.7576, 126.66535, "黑龙江省", "哈尔滨市", done);
     }
 
-    /** The same at the given point. */
-    public static void locate(double latitude, double longitude, BooleanSupplier done) {
+    /** The same at the given point, which the host's geocoder places in the given province and city. */
+    public static void locate(double latitude, double longitude, String province, String city, BooleanSupplier done) {
+        HostGeocoder.address = new Address(Locale.CHINA);
+        HostGeocoder.address.setAdminArea(province);
+        HostGeocoder.address.setLocality(city);
         Application app = RuntimeEnvironment.getApplication();
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -156,6 +165,17 @@ public final class TestSupport {
             shadowOf(lm).simulateLocation(here);
             return done.getAsBoolean();
         });
+    }
+
+    /** The host's reverse geocoding (robolectric.properties): the address that locate() gave with the fix. */
+    @Implements(Geocoder.class)
+    public static class HostGeocoder {
+        static Address address;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return Collections.singletonList(address);
+        }
     }
 
     /** Waits until the latest toast is the given text. */
