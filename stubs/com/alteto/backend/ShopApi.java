@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -263,7 +264,10 @@ class ShopApi {
     static List<Object> banners(Req r, String type) {
         List<Object> l = new ArrayList<>();
         JsonArray a = r.s.data.getAsJsonObject("banners").getAsJsonArray(type);
-        if (a != null) for (JsonElement e : a) l.add(m("imgUrl", e.getAsString(), "shopid", ""));
+        // banner i shows the i-th newest shop of the city, "" where it has fewer
+        List<Row> shops = r.s.shops(r.p("city"));
+        Collections.reverse(shops);
+        if (a != null) for (JsonElement e : a) l.add(m("imgUrl", e.getAsString(), "shopid", l.size() < shops.size() ? shops.get(l.size()).g("id") : ""));
         return l;
     }
 

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alteto.android.activity.MainActivity;
 import com.alteto.android.activity.QipeiScreenActivity;
@@ -32,6 +33,7 @@ import com.alteto.backend.Store;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
+import com.lw.banner.Banner;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
@@ -158,6 +160,9 @@ public class HomeJobsTest {
         TestSupport.waitFor(() -> main.findViewById(R.id.tv_usernums) != null);
         assertTrue(text(main, R.id.tv_usernums).matches("已入驻：[1-9][0-9]*"));
         assertEquals("北京市", text(main, R.id.tv_location)); // the fix's city, from the device's geocoder
+        ViewPager banners = (ViewPager) ((Banner) find(main.getWindow().getDecorView(), v -> v instanceof Banner)).getChildAt(0);
+        banners.getChildAt(0).performClick(); // the first banner shows the city's newest shop
+        assertEquals(shop, shopOpened(main));
         home.scrollToPosition(4);
         TestSupport.waitFor(() -> find(main, "海淀快修") != null);
         tap(find(main, "海淀快修"));
