@@ -372,6 +372,10 @@ public class OrdersJobsTest {
         tap(cancel, "确定");
         TestSupport.waitForToast("取消成功");
         assertEquals("13 5.00", row("order", test).g("status") + " " + row("order", test).g("price_tk"));
+        MainActivity main = main(null);
+        TestSupport.click(main, R.id.ll_order);
+        tap(main, "历史订单");
+        TestSupport.waitFor(() -> texts(main.getWindow().getDecorView()).contains("退款金额：|5.00|")); // the newest row, the free test's refund
     }
 
     @Test
