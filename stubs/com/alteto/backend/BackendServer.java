@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,7 +29,7 @@ import java.util.regex.Pattern;
  * filled by the requests themselves; reference data (brands, types, areas, pictures, service
  * number) comes from data.json beside this class. Nothing is kept on disk.
  * <p>
- * Start: {@code java -cp gson.jar:classes com.alteto.backend.BackendServer 8080}, then point the app
+ * Start: {@code java -cp gson.jar:zxing-core.jar:classes com.alteto.backend.BackendServer 8080}, then point the app
  * at {@code -Dalteto.api=http://127.0.0.1:8080/fullParts/} (and {@code -Dalteto.oss} at the same
  * host). Tests: {@code BackendServer b = BackendServer.start(0)}; {@code b.baseUrl()},
  * {@code b.store.rows("order")}, {@code b.store.markPaid(id)}, {@code b.stop()}.
@@ -81,6 +82,7 @@ public class BackendServer {
     BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool()); // side by side, so a recognition can wait for its photo's upload
         AccountApi.register(this);
         ShopApi.register(this);
         OrderApi.register(this);

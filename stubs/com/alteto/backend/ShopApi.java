@@ -1,4 +1,5 @@
 // Stand-in backend routes for home, shops, favourites, cars, reference data and shop management.
+// Licence and car-photo recognition reads a QR code on the uploaded photo (zxing core) in place of the text on it.
 package com.alteto.backend;
 
 import com.alteto.backend.BackendServer.Req;
@@ -6,7 +7,14 @@ import com.alteto.backend.Store.Row;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,6 +22,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+
+import javax.imageio.ImageIO;
 
 import static com.alteto.backend.AccountApi.mine;
 import static com.alteto.backend.BackendServer.err;
@@ -176,7 +186,7 @@ class ShopApi {
         b.on("myCar/upCar", r -> {
             Row c = mine(r, "car", r.p("carid"));
             if (c == null) return err("车辆不存在");
-            for (String k : new String[]{"carurl", "carfonturl", "km", "license", "checktime", "bxtime", "fdjcode", "carcode"}) {
+            for (String k : new String[]{"carurl", "carfonturl", "km", "license", "checktime", "bxtime", "fdjcode", "carcode", "brandcode"}) {
                 if (r.map.containsKey(k)) c.put(k, r.p(k));
             }
             if (r.p("isdefault").equals("1")) {
@@ -196,9 +206,20 @@ class ShopApi {
             r.u.set("ifcar", left.isEmpty() ? "0" : "1");
             return ok("删除成功");
         });
-        // Reading text from a photo is beyond a stand-in: the upload stays, recognition reports nothing read.
-        b.on("myCar/discernXsz", r -> err("未能识别行驶证信息，请重新上传清晰照片"));
-        b.on("myCar/discernFront", r -> err("未能识别车牌号，请重新上传清晰照片"));
+        // Recognition reads the QR code on the uploaded photo: plate#engine number#frame number#brand on a
+        // licence, the plate on a car photo (answered with what the caller's car of that plate holds).
+        b.on("myCar/discernXsz", r -> {
+            String[] f = qr(r);
+            if (f == null || f.length < 4) return err("未能识别行驶证信息，请重新上传清晰照片");
+            return ok("", m("license", f[0], "fdjcode", f[1], "carcode", f[2], "brand", f[3]));
+        });
+        b.on("myCar/discernFront", r -> {
+            String[] f = qr(r);
+            if (f == null) return err("未能识别车牌号，请重新上传清晰照片");
+            Row c = new Row();
+            for (Row x : r.s.all("car", "userid", r.u.g("id"))) if (x.is("license", f[0])) c = x;
+            return ok("", m("license", f[0], "fdjcode", c.g("fdjcode"), "carcode", c.g("carcode"), "brand", c.g("brandcode")));
+        });
 
         b.on("userShop/getWorker", r -> ok("", workers(r.u)));
         b.on("userShop/upWorker", r -> {
@@ -225,6 +246,21 @@ class ShopApi {
                     "list_report", String.valueOf(report), "list_deal", String.valueOf(deal),
                     "dealPercent", report == 0 ? "0" : String.valueOf(deal * 100 / report)));
         });
+    }
+
+    /** The text of the QR code on the uploaded photo "img", split at "#"; null where it carries none. */
+    static String[] qr(Req r) {
+        String path = "/" + r.p("img");
+        try {
+            // the app asks as soon as it starts the upload: give the photo time to arrive (wait lets the upload in)
+            for (int i = 0; i < 100 && !r.s.files.containsKey(path); i++) r.s.wait(100);
+            BufferedImage img = ImageIO.read(new ByteArrayInputStream(r.s.files.get(path)));
+            int w = img.getWidth(), h = img.getHeight();
+            LuminanceSource source = new RGBLuminanceSource(w, h, img.getRGB(0, 0, w, h, null, 0, w));
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText().split("#");
+        } catch (Exception e) { // no photo, not an image, or no QR code on it
+            return null;
+        }
     }
 
     static boolean shopType(Row a) {

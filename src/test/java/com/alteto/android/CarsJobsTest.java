@@ -46,6 +46,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +59,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarsJobsTest {
@@ -181,12 +191,26 @@ public class CarsJobsTest {
         b.eraseColor(colour);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + colour + ".jpg");
+        return picked(screen, pick, bytes.toByteArray(), "photo" + colour + ".jpg");
+    }
+
+    /** A PNG that carries the text as a QR code (what the recognition reads), handed back by the gallery. */
+    static byte[] photo(Activity screen, Intent pick, String text) throws Exception {
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 160, 160, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        BufferedImage image = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 160; x++) for (int y = 0; y < 160; y++) image.setRGB(x, y, qr.get(x, y) ? 0 : 0xFFFFFF);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", bytes);
+        return picked(screen, pick, bytes.toByteArray(), "qr" + text.hashCode() + ".png");
+    }
+
+    static byte[] picked(Activity screen, Intent pick, byte[] bytes, String name) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(bytes.toByteArray());
+            out.write(bytes);
         }
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        return bytes.toByteArray();
+        return bytes;
     }
 
     static boolean uploaded(byte[] photo) {
@@ -267,7 +291,7 @@ public class CarsJobsTest {
     }
 
     @Test
-    public void c3UploadTheDrivingLicenceThatNothingCanRead() throws IOException {
+    public void c3ReadTheDrivingLicenceAndTheCarPhoto() throws Exception {
         String userId = owner("13300000003");
         String car = addCar(userId, "丰田", "卡罗拉", "2021款 1.2T S-CVT 精英版");
         MyCarActivity my = Robolectric.buildActivity(MyCarActivity.class).setup().get();
@@ -279,6 +303,15 @@ public class CarsJobsTest {
         TestSupport.waitFor(() -> uploaded(licence));
         assertEquals(View.VISIBLE, my.findViewById(R.id.img_driving_license_pic).getVisibility());
         assertEquals("", row("car", userId, "id", car).g("carurl"));
+
+        photo(my, gallery(my, R.id.rl_driving_license), "黑A66K88#FDJ123#LVS456#大众");
+        TestSupport.waitFor(() -> text(my, R.id.tv_carcode).equals("黑A66K88"));
+        Row c = row("car", userId, "id", car);
+        Supplier<String> read = () -> c.g("license") + " " + c.g("fdjcode") + " " + c.g("carcode") + " " + c.g("brandcode");
+        TestSupport.waitFor(() -> read.get().equals("黑A66K88 FDJ123 LVS456 大众"));
+        assertTrue(c.g("carurl").startsWith("alteto/image/"));
+        photo(my, gallery(my, R.id.rl_driver), "黑A66K88");
+        TestSupport.waitFor(() -> c.g("carfonturl").startsWith("alteto/image/") && read.get().equals("黑A66K88 FDJ123 LVS456 大众"));
     }
 
     @Test

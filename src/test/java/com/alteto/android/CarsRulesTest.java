@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 
@@ -93,7 +92,7 @@ public class CarsRulesTest {
     }
 
     @Test
-    public void carPhotoNeedsTheLicenceFirstAndMustMatchIt() throws IOException {
+    public void carPhotoNeedsTheLicenceFirstAndMustMatchIt() throws Exception {
         String userId = owner("13300000022");
         String car = addCar(userId, "奥迪", "A4L", "2020款 40 TFSI 时尚型");
         ActivityController<MyCarActivity> screen = Robolectric.buildActivity(MyCarActivity.class).setup();
@@ -108,7 +107,7 @@ public class CarsRulesTest {
         CarsJobsTest.upCar(userId, car, "carurl", "alteto/image/xsz1.jpg", "license", "黑A54321");
         screen.pause().resume();
         TestSupport.waitFor(() -> text(my, R.id.tv_carcode).equals("黑A54321"));
-        byte[] front = CarsJobsTest.photo(my, gallery(my, R.id.rl_driver), Color.rgb(200, 40, 40));
+        byte[] front = CarsJobsTest.photo(my, gallery(my, R.id.rl_driver), "黑B00000"); // another car's plate
         TestSupport.waitForToast("行驶证与车辆不匹配");
         TestSupport.waitFor(() -> CarsJobsTest.uploaded(front));
         assertEquals("", row("car", userId, "id", car).g("carfonturl"));
