@@ -199,6 +199,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 						finish();
 					}
 				} else {
+					WeiboDialogUtils.closeDialog(mWeiboDialog);
 					Toast.makeText(context, stateData.getMsg(), Toast.LENGTH_SHORT).show();
 				}
 				break;
