@@ -103,6 +103,9 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         AtyContainer.getInstance().removeActivity(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void initData() {
@@ -245,13 +248,13 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onClick(View view, int position) {
                         ShopCarCheckBean.DataBeanXX.DataBeanX.DataBean bean = dataBeanXX.getData().get(position);
-                        for (int i = 0; i < 1; i++) {
+                        for (int i = 0; i < dataBeanXXES.size(); i++) {
                             ShopCarCheckBean.DataBeanXX beanXX = dataBeanXXES.get(i);
                             for (int j = 0; j < beanXX.getData().size(); j++) {
                                 ShopCarCheckBean.DataBeanXX.DataBeanX beanX = beanXX.getData().get(j);
                                 for (int k = 0; k < beanX.getData().size(); k++) {
                                     ShopCarCheckBean.DataBeanXX.DataBeanX.DataBean value = beanX.getData().get(k);
-                                    if (brand.equals(beanX.getBrand()) && bean.getName().equals(value.getName())) {
+                                    if (value != bean && brand.equals(beanX.getBrand()) && bean.getName().equals(value.getName())) {
                                         if (value.getCheck()) {
                                             value.setCheck(false);
                                         } else {
@@ -455,6 +458,7 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
 
                     break;
                 case 2:
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                     String str1 = (String) msg.obj;
                     Toast.makeText(context, str1, Toast.LENGTH_SHORT).show();
                     break;
