@@ -150,6 +150,7 @@ public class AddMyCarTypeActivity extends BaseActivity implements View.OnClickLi
                     break;
                 case 2:
                     String tip = (String) msg.obj;
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                     Toast.makeText(context,tip,Toast.LENGTH_SHORT).show();
                     break;
                 default:
