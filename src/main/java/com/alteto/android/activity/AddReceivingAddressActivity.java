@@ -71,6 +71,8 @@ public class AddReceivingAddressActivity extends BaseActivity implements View.On
     private ArrayList<ArrayList<String>> cityList = new ArrayList<>();
     //区数据
     private ArrayList<ArrayList<ArrayList<String>>> areaList = new ArrayList<>();
+    //地址数据是否加载完成
+    private volatile boolean addressLoaded = false;
 
     //省
     private String province = "";
@@ -180,7 +182,12 @@ public class AddReceivingAddressActivity extends BaseActivity implements View.On
             public void run() {
                 try {
                     InputStream originalFile = context.getAssets().open("CityPropertyList.plist");
-                    NSDictionary rootDict = (NSDictionary) XMLPropertyListParser.parse(originalFile);
+                    NSDictionary rootDict;
+                    try {
+                        rootDict = (NSDictionary) XMLPropertyListParser.parse(originalFile);
+                    } finally {
+                        originalFile.close();
+                    }
                     NSArray province = (NSArray) rootDict.objectForKey("province");
                     for (int i = 0; i < province.count(); i++) {
                         NSDictionary p = (NSDictionary) province.objectAtIndex(i);
@@ -205,6 +212,7 @@ public class AddReceivingAddressActivity extends BaseActivity implements View.On
                         cityList.add(city_item);
                         areaList.add(city_area_item);
                     }
+                    addressLoaded = true;
                     handler.sendEmptyMessage(0);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -235,7 +243,7 @@ public class AddReceivingAddressActivity extends BaseActivity implements View.On
 
 
     private void initAddress() {
-        if (provinceList.size()!=0&&cityList.size()!=0&&areaList.size()!=0) {
+        if (addressLoaded&&provinceList.size()!=0&&cityList.size()!=0&&areaList.size()!=0) {
             ShopAddress pop = new ShopAddress(this,provinceList,cityList,areaList);
             pop.setOnThreeStringSelectListener(new OnThreeStringSelectListener() {
                 @Override
