@@ -36,7 +36,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private NullMenuEditText et_code;               //输入验证码
 
     private SharedPreferenceutils sharedPreferenceutils;      //保存用户信息
-    private int progress = 60;                                //倒计时总时间
+    private volatile int progress = 60;                       //倒计时总时间
     private Thread myThread = null;                           //倒计时线程
     private Dialog mWeiboDialog;                              //加载动画
 
@@ -247,6 +247,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
      * 倒计时开始
      * */
     private void startThread(){
+        if (myThread != null) {
+            return;
+        }
         myThread = new Thread(new Runnable() {
             public void run() {
                 try {
@@ -286,6 +289,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
      * */
     @Override
     protected void onDestroy() {
+        stopThreand();
+        getCode.removeCallbacksAndMessages(null);
         super.onDestroy();
         AtyContainer.getInstance().removeActivity(this);
     }
