@@ -208,6 +208,10 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
                     tel2 =  tel[0] + tel[1];
                 } else if (tel.length ==3){
                     tel2 = tel[0] + tel[1] + tel[2];
+                } else {
+                    for (String part : tel) {
+                        tel2 += part;
+                    }
                 }
                 //拨打电话
                 if (Build.VERSION.SDK_INT >= 23) {
