@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -76,6 +77,7 @@ public class DemoActivity extends BaseActivity {
                     break;
                 case 2:
                     String msgEr = (String) msg.obj;
+                    Toast.makeText(DemoActivity.this, msgEr, Toast.LENGTH_SHORT).show();
                     break;
             }
         }
