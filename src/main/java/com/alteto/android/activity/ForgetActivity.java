@@ -67,6 +67,19 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myThread != null) {
+            myThread.interrupt();
+            myThread = null;
+        }
+        getCode.removeCallbacksAndMessages(null);
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_code:
@@ -163,6 +176,9 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     };
 
     private void startThread() {
+        if (myThread != null) {
+            return;
+        }
         myThread = new Thread(new Runnable() {
 
             @Override
