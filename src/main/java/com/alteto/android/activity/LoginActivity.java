@@ -105,6 +105,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         PreventKeyboardBlockUtil.getInstance(this).unRegister();
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopThreand();
+        getCode.removeCallbacksAndMessages(null);
+        if (instance == this) {
+            instance = null;
+        }
+    }
+    @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         switch (v.getId()) {
@@ -178,6 +187,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * getCode handler, not on this thread.
      */
     private void startThread() {
+        if (myThread != null) {
+            return;
+        }
         myThread = new Thread(new Runnable() {
             @Override
             public void run() {
