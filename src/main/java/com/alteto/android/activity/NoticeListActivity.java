@@ -176,11 +176,18 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
                         dataList.addAll(bean.getData());
                         adapter.notifyDataSetChanged();
                     } else {
+                        if (isRefresh.equals("2")) {
+                            mIndex--;
+                        }
                         Toast.makeText(context, bean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
 
                     break;
                 case 2:
+                    onLoad();
+                    if (isRefresh.equals("2")) {
+                        mIndex--;
+                    }
                     String data1 = (String) msg.obj;
                     Toast.makeText(context, data1, Toast.LENGTH_SHORT).show();
                     break;
@@ -288,6 +295,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
                     break;
                 case 2:
                     String data = (String) msg.obj;
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                     Toast.makeText(context, data, Toast.LENGTH_SHORT).show();
                     break;
             }
