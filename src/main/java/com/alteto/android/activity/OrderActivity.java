@@ -404,9 +404,9 @@ public class OrderActivity extends BaseActivity
                     if (orderDataBean.getCode().equals("00")) {
                         if (orderDataBean.getData().getCar() != null){
                             carId = orderDataBean.getData().getCar().getId();//车库ID
+                            tv_car_name.setText(orderDataBean.getData().getCar().getBrand() + " "
+                                    + orderDataBean.getData().getCar().getCarVehicle() + " " + orderDataBean.getData().getCar().getCarmodel());
                         }
-                        tv_car_name.setText(orderDataBean.getData().getCar().getBrand() + " "
-                                + orderDataBean.getData().getCar().getCarVehicle() + " " + orderDataBean.getData().getCar().getCarmodel());
 
                         for (int i = 0; i < orderDataBean.getData().getOption().size(); i++) {
                             orderDataBean.getData().getOption().get(i).setNums(1);
@@ -441,11 +441,19 @@ public class OrderActivity extends BaseActivity
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final ArrayList<String> provinceList = new ArrayList<>();
+                final ArrayList<ArrayList<String>> cityList = new ArrayList<>();
+                final ArrayList<ArrayList<ArrayList<String>>> areaList = new ArrayList<>();
                 try {
                     //获取到本地的 XML 文档
                     InputStream is = context.getAssets().open("CityPropertyList.plist");
                     //解析原始 XML 文档
-                    NSDictionary rootDict = (NSDictionary) XMLPropertyListParser.parse(is);
+                    NSDictionary rootDict;
+                    try {
+                        rootDict = (NSDictionary) XMLPropertyListParser.parse(is);
+                    } finally {
+                        is.close();
+                    }
                     NSArray province = (NSArray) rootDict.objectForKey("province");
                     for (int j = 0; j < province.count(); j++) {
                         NSDictionary pro = (NSDictionary) province.objectAtIndex(j);
@@ -474,7 +482,15 @@ public class OrderActivity extends BaseActivity
                         ///添加地区数据
                         areaList.add(area_i);
                     }
-                    getOption.sendEmptyMessage(3);
+                    getOption.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            OrderActivity.this.provinceList.addAll(provinceList);
+                            OrderActivity.this.cityList.addAll(cityList);
+                            OrderActivity.this.areaList.addAll(areaList);
+                            getOption.sendEmptyMessage(3);
+                        }
+                    });
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 } catch (PropertyListFormatException e1) {
@@ -839,14 +855,19 @@ public class OrderActivity extends BaseActivity
                     if (data != null){
                         result = data.getExtras().getParcelable("result");
                         carId = result.getId();
-                        orderDataBean.getData().getCar().setIfrz(result.getIfrz());
+                        if (orderDataBean != null && orderDataBean.getData() != null && orderDataBean.getData().getCar() != null) {
+                            orderDataBean.getData().getCar().setIfrz(result.getIfrz());
+                        }
                         tv_car_name.setText(result.getBrand() + " " + result.getCarVehicle() + " " + result.getCarmodel());
                     }
                 }
                 break;
             case TAKE_PICTURE:
-                mWeiboDialog = WeiboDialogUtils.createLoadingDialog(context, "请稍后...");
                 camera = false;
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
+                mWeiboDialog = WeiboDialogUtils.createLoadingDialog(context, "请稍后...");
 
                 compressImageFile = new File(Environment.getExternalStorageDirectory() + "/test/compress");
                 //判断文件夹是否存在,如果不存在则创建文件夹
@@ -862,6 +883,10 @@ public class OrderActivity extends BaseActivity
                     mWeiboDialog = WeiboDialogUtils.createLoadingDialog(context, "请稍后...");
                     //根据图片路径显示图片
                     String picturePath = PictureUtils.getPath_above19(context, data.getData());
+                    if (picturePath == null) {
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
+                        break;
+                    }
                     if (Build.VERSION.SDK_INT >= 24) {
                         if (picturePath != null) {
                             if (!picturePath.equals("")) {
@@ -976,6 +1001,7 @@ public class OrderActivity extends BaseActivity
 
                     @Override
                     public void onError(Throwable e) {
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
                     }
 
                 })
