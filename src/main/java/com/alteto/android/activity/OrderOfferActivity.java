@@ -144,6 +144,8 @@ public class OrderOfferActivity extends BaseActivity implements View.OnClickList
         获取数据
          */
     private void getdata() {
+        if (mWeiboDialog != null)
+            WeiboDialogUtils.closeDialog(mWeiboDialog);
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(context, "请稍后...");
         String uId = sharedPreferenceutils.getUserId();
         String key = utils.subMD5(utils.MD5(uId + utils.getDate()));
@@ -253,6 +255,8 @@ public class OrderOfferActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         AtyContainer.getInstance().removeActivity(this);
+        if (instance == this)
+            instance = null;
     }
 
 
@@ -306,6 +310,7 @@ public class OrderOfferActivity extends BaseActivity implements View.OnClickList
             switch (msg.what) {
                 case 2:
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    onLoad();
                     String errorMsg = (String) msg.obj;
                     Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
                     break;
