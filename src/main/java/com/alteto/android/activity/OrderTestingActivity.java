@@ -32,6 +32,14 @@ public class OrderTestingActivity extends OrderDetailActivity {
         ((TextView) findViewById(R.id.tv_refund)).setText("取消订单");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /*
      检测项目，商家待完成时可勾选
      */
