@@ -126,6 +126,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        stopThreand();
+        getCode.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_code://发送验证码
@@ -285,6 +292,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * 发送验证码后倒计时
      */
     private void startThread() {
+        if (myThread != null) {
+            return;
+        }
         // Each tick posts what=3 and then sleeps one second, so the label shows 59 down to 0.
         // After the loop a what=4 message re-enables the button.
         myThread = new Thread(new Runnable() {
