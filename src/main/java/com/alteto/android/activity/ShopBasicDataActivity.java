@@ -46,6 +46,7 @@ import com.dd.plist.PropertyListFormatException;
 import com.dd.plist.XMLPropertyListParser;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
@@ -166,12 +167,21 @@ public class ShopBasicDataActivity extends BaseActivity implements View.OnClickL
             @Override
             public void run() {
                 try {
-                    NSDictionary rootDict = (NSDictionary) XMLPropertyListParser.parse(context.getAssets().open("CityPropertyList.plist"));
+                    final ArrayList<String> pList = new ArrayList<>();
+                    final ArrayList<ArrayList<String>> cList = new ArrayList<>();
+                    final ArrayList<ArrayList<ArrayList<String>>> aList = new ArrayList<>();
+                    InputStream originalFile = context.getAssets().open("CityPropertyList.plist");
+                    NSDictionary rootDict;
+                    try {
+                        rootDict = (NSDictionary) XMLPropertyListParser.parse(originalFile);
+                    } finally {
+                        originalFile.close();
+                    }
                     NSArray arr = (NSArray) rootDict.objectForKey("province");
                     for (int i = 0; i < arr.count(); i++) {
                         NSDictionary dict = (NSDictionary) arr.objectAtIndex(i);
                         NSObject obj = dict.get("name");
-                        provinceList.add(obj.toString());
+                        pList.add(obj.toString());
 
 
                         NSArray childarr = (NSArray) dict.objectForKey("city");
@@ -189,10 +199,18 @@ public class ShopBasicDataActivity extends BaseActivity implements View.OnClickL
                             Province.add(city);
                         }
 
-                        cityList.add(province);
-                        areaList.add(Province);
+                        cList.add(province);
+                        aList.add(Province);
                     }
-                    getMyInfo.sendEmptyMessage(3);
+                    getMyInfo.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            provinceList.addAll(pList);
+                            cityList.addAll(cList);
+                            areaList.addAll(aList);
+                            getMyInfo.sendEmptyMessage(3);
+                        }
+                    });
 
                 } catch (IOException e) {
                     e.printStackTrace();
