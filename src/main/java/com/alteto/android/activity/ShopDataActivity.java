@@ -155,6 +155,10 @@ public class ShopDataActivity extends BaseActivity implements View.OnClickListen
         return Color.parseColor(color.startsWith("#") ? color : "#" + color);
     }
 
+    private float parseCount(String value) {
+        return TextUtils.isEmpty(value) ? 0f : Float.parseFloat(value);
+    }
+
     private void init() {
         // The default query range runs from the first day of the current month to today. It is
         // shown in the date fields and used by the first order request.
@@ -349,22 +353,22 @@ public class ShopDataActivity extends BaseActivity implements View.OnClickListen
         } else {
             tv_list_deal.setText("成交订单：" + "0" + "单");
         }
-        float sum = Float.parseFloat(shopOrderDataBean.getData().getList_push())
-                + Float.parseFloat(shopOrderDataBean.getData().getList_report())
-                + Float.parseFloat(shopOrderDataBean.getData().getList_deal());
+        float sum = parseCount(shopOrderDataBean.getData().getList_push())
+                + parseCount(shopOrderDataBean.getData().getList_report())
+                + parseCount(shopOrderDataBean.getData().getList_deal());
         List<Float> values = new ArrayList<>();
         // 设置圆弧的值
         values.clear();
-        values.add((Float.parseFloat(shopOrderDataBean.getData().getList_push())));
-        values.add(Float.parseFloat(shopOrderDataBean.getData().getList_report()));
-        values.add(Float.parseFloat(shopOrderDataBean.getData().getList_deal()));
+        values.add((parseCount(shopOrderDataBean.getData().getList_push())));
+        values.add(parseCount(shopOrderDataBean.getData().getList_report()));
+        values.add(parseCount(shopOrderDataBean.getData().getList_deal()));
         // A fresh config is built on every call so arcs from an earlier load are not kept
         // alongside the new ones.
         initAnimatedPieViewConfig();
         for (int i = 0; i < values.size(); i++) {
             // Each arc is its share of the three counts. For example, push 2, report 3 and deal 5
             // give a sum of 10 and arcs of 0.2, 0.3 and 0.5.
-            float percentage = values.get(i) / sum;
+            float percentage = sum == 0 ? 0f : values.get(i) / sum;
             // colors.get(i) pairs by position with the values order push, report, deal. colors
             // holds exactly three entries from init, one per value.
             SimplePieInfo simplePieInfo = new SimplePieInfo(percentage, getColor(colors.get(i)), "");
@@ -407,7 +411,7 @@ public class ShopDataActivity extends BaseActivity implements View.OnClickListen
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         List<BarEntry> yValues = new ArrayList<>();
 
-        String[] days = new String[10];
+        final String[] days = new String[10];
 
         for (int i = 0; i < shopDataBean.getData().getAmount_month_5().getData().size(); i++) {
             days[i] = shopDataBean.getData().getAmount_month_5().getData().get(i).getMonth();
@@ -416,7 +420,7 @@ public class ShopDataActivity extends BaseActivity implements View.OnClickListen
             ShopDataBean.DataBeanX.AmountMonth5Bean.DataBean data = shopDataBean.getData().getAmount_month_5().getData().get(i);
             // The bar x values are the indices 0..n-1, in the same order as the month labels
             // collected above.
-            yValues.add(new BarEntry(i, Float.parseFloat(data.getAmount())));
+            yValues.add(new BarEntry(i, parseCount(data.getAmount())));
         }
         BarDataSet set1 = new BarDataSet(yValues, "");
         set1.setColor(getResources().getColor(R.color.blue));
@@ -443,6 +447,13 @@ public class ShopDataActivity extends BaseActivity implements View.OnClickListen
 
         XAxis xAxis = chart.getXAxis();
 
+        xAxis.setValueFormatter(new ValueFormatter() {
+            @Override
+            public String getFormattedValue(float value) {
+                int index = (int) value;
+                return index >= 0 && index < days.length && days[index] != null ? days[index] : "";
+            }
+        });
         dataSets.add(set1);
         BarData data = new BarData(dataSets);
         // A bar width of 0.5 with a step of 1 leaves half a step of space between bars.
@@ -571,20 +582,20 @@ public class ShopDataActivity extends BaseActivity implements View.OnClickListen
         } else {
             tv_list_deal.setText("成交订单：" + "0" + "单");
         }
-        float sum = Float.parseFloat(shopOrderDataBean.getData().getList_push())
-                + Float.parseFloat(shopOrderDataBean.getData().getList_report())
-                + Float.parseFloat(shopOrderDataBean.getData().getList_deal());
+        float sum = parseCount(shopOrderDataBean.getData().getList_push())
+                + parseCount(shopOrderDataBean.getData().getList_report())
+                + parseCount(shopOrderDataBean.getData().getList_deal());
         List<Float> values = new ArrayList<>();
         // 设置圆弧的值
         values.clear();
-        values.add((Float.parseFloat(shopOrderDataBean.getData().getList_push())));
-        values.add(Float.parseFloat(shopOrderDataBean.getData().getList_report()));
-        values.add(Float.parseFloat(shopOrderDataBean.getData().getList_deal()));
+        values.add((parseCount(shopOrderDataBean.getData().getList_push())));
+        values.add(parseCount(shopOrderDataBean.getData().getList_report()));
+        values.add(parseCount(shopOrderDataBean.getData().getList_deal()));
         // A fresh config is built here as well, so re-filtering replaces the ring instead of
         // adding arcs to it.
         initAnimatedPieViewConfig();
         for (int i = 0; i < values.size(); i++) {
-            float percentage = values.get(i) / sum;
+            float percentage = sum == 0 ? 0f : values.get(i) / sum;
             SimplePieInfo simplePieInfo = new SimplePieInfo(percentage, getColor(colors.get(i)), "");
             config.addData(simplePieInfo, false);
         }
