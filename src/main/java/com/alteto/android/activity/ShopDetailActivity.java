@@ -376,6 +376,9 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.ll_appToMap:
 
+                if (shopDetailDataBean == null || !"00".equals(shopDetailDataBean.getCode())) {
+                    break;
+                }
                 String addrPoints = shopDetailDataBean.getData().getUser().getAddrPoints();
                 String[] split = addrPoints.split(",");
                 double x = Double.valueOf(split[0]);
@@ -417,6 +420,10 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                                 phoneNumber = phone[0] + phone[1];
                             } else if (phone.length == 3) {
                                 phoneNumber = phone[0] + phone[1] + phone[2];
+                            } else {
+                                for (String part : phone) {
+                                    phoneNumber += part;
+                                }
                             }
                             if (Build.VERSION.SDK_INT >= 23) {
                                 int checkPermission = ShopDetailActivity.this.checkSelfPermission(Manifest.permission.CALL_PHONE);
@@ -679,6 +686,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                 case 2:
                     String str = (String) msg.obj;
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ll_collection.setEnabled(true);
                     Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -712,6 +720,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                 case 2:
                     String str = (String) msg.obj;
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ll_collection.setEnabled(true);
                     Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -746,6 +755,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                 case 2:
                     String str = (String) msg.obj;
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ll_zan.setEnabled(true);
                     Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -780,6 +790,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                 case 2:
                     String str = (String) msg.obj;
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ll_zan.setEnabled(true);
                     Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
                     break;
             }
