@@ -119,6 +119,7 @@ public class ShopReceiptActivity extends BaseActivity implements View.OnClickLis
                             Api.getDsJoinType(context, userId, sign, getDsJoinTypes);
                         }
                     }else {
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
                         Toast.makeText(context, myInfoBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -147,6 +148,7 @@ public class ShopReceiptActivity extends BaseActivity implements View.OnClickLis
                     }
                     break;
                 case 2:
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                     String data2 = (String)msg.obj;
                     Toast.makeText(context, data2,Toast.LENGTH_SHORT).show();
                     break;
@@ -175,6 +177,7 @@ public class ShopReceiptActivity extends BaseActivity implements View.OnClickLis
                     }
                     break;
                 case 2:
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                     String data2 = (String)msg.obj;
                     Toast.makeText(context, data2,Toast.LENGTH_SHORT).show();
                     break;
@@ -266,10 +269,10 @@ public class ShopReceiptActivity extends BaseActivity implements View.OnClickLis
         for (int i = 0; i < list.size(); i++) {
             ShopTypesBean.DataBean dataBean = list.get(i);
             if (dataBean.getIsCheck()){
-                stringBuffer.append(dataBean.getName());
-                if (i != list.size() - 1){
+                if (stringBuffer.length() > 0){
                     stringBuffer.append("#");
                 }
+                stringBuffer.append(dataBean.getName());
             }
         }
 
