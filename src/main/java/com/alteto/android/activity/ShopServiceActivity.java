@@ -428,6 +428,7 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
 
                         }
                     }else{
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
                         Toast.makeText(context, myInfoBean.getMsg(),Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -504,14 +505,16 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
                         String sign=utils.subMD5( utils.MD5(tmpsign));
                         Api.getDstypes(context,uid,sign,getDstypes);
                     }else{
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
                         Toast.makeText(context, shopTypesBean.getMsg(),Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 2:
                     String errorInfo = (String) msg.obj;
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                     Toast.makeText(context,errorInfo,Toast.LENGTH_SHORT).show();
                     break;
-                // Only what 3 closes the loading dialog here. On success the dialog is left for
+                // What 2 and what 3 close the loading dialog here. On success the dialog is left for
                 // getDstypes to close.
                 case 3:
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
@@ -560,6 +563,7 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
                     break;
                 case 2:
                     String errorInfo = (String) msg.obj;
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                     Toast.makeText(context,errorInfo,Toast.LENGTH_SHORT).show();
                     break;
                 default:
@@ -570,7 +574,7 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * A save response with code "00" shows the success toast and closes the screen. Other codes
-     * show the message from myInfoBean, not from the save response.
+     * show the message from the save response.
      */
     @SuppressLint("HandlerLeak")
     public Handler save = new Handler() {
@@ -580,11 +584,12 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
                 case 1:
                     String info = (String)msg.obj;
                     StateData stateData=GsonUtil.parseJsonWithGson(info,StateData.class);
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                     if(stateData.getCode().equals("00")){
                         Toast.makeText(context,"修改服务项目成功，等待审核",Toast.LENGTH_SHORT).show();
                         finish();
                     }else{
-                        Toast.makeText(context, myInfoBean.getMsg(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, stateData.getMsg(),Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 2:
@@ -627,9 +632,12 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        // The saved jjType is split on "#" into checked tags. An empty jjType still yields one tag
-        // with an empty title, because split returns a one-element array.
-        String[] jjTypes=myInfoBean.getData().getJjType().split("#");
+        // The saved jjType is split on "#" into checked tags. An empty jjType yields no tags,
+        // since split is skipped for it.
+        String[] jjTypes=new String[0];
+        if(!myInfoBean.getData().getJjType().equals("")){
+            jjTypes=myInfoBean.getData().getJjType().split("#");
+        }
         for (int i = 0; i < jjTypes.length; i++) {
             ShopServiceBean.DataBean dataBean=new ShopServiceBean.DataBean();
             dataBean.setTitle(jjTypes[i]);
@@ -727,6 +735,7 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
                             if(dataBean.getName().equals(dataBean1.getName())){
                                 ss.remove(i);
                                 checkCarDetailList.remove(j);
+                                break;
                             }
                         }
 
@@ -734,13 +743,15 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
                 }
                 checkCarList.remove(position);
 
-                // The model list is then rebuilt from the brands that remain, so it cannot keep
-                // models of the removed brand.
-                checkCarDetailList.clear();
-                for(int i=0;i<checkCarList.size();i++){
-                    ShopCarCheckBean.DataBeanXX.DataBeanX dataBeanX=checkCarList.get(i);
-                    if(dataBeanX.getData()!=null){
-                        checkCarDetailList.addAll(dataBeanX.getData());
+                // When the removed brand held models, the model list is then rebuilt from the
+                // brands that remain, so it cannot keep models of the removed brand.
+                if(ss!=null){
+                    checkCarDetailList.clear();
+                    for(int i=0;i<checkCarList.size();i++){
+                        ShopCarCheckBean.DataBeanXX.DataBeanX dataBeanX=checkCarList.get(i);
+                        if(dataBeanX.getData()!=null){
+                            checkCarDetailList.addAll(dataBeanX.getData());
+                        }
                     }
                 }
 
@@ -766,10 +777,10 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
                 // Removing a model tag deletes every model of that name from each brand's list. A
                 // brand left with no models is removed from the brand list too.
                 ShopCarCheckBean.DataBeanXX.DataBeanX.DataBean checkCarItem=checkCarDetailList.get(position);
-                for (int i = 0; i <checkCarList.size(); i++) {
+                for (int i = checkCarList.size()-1; i >=0; i--) {
                     ShopCarCheckBean.DataBeanXX.DataBeanX dataBeanX=checkCarList.get(i);
                     if(dataBeanX.getData()!=null){
-                        for (int j = 0; j < dataBeanX.getData().size(); j++) {
+                        for (int j = dataBeanX.getData().size()-1; j >= 0; j--) {
                             ShopCarCheckBean.DataBeanXX.DataBeanX.DataBean itemDataBean=dataBeanX.getData().get(j);
                             if(itemDataBean.getName().equals(checkCarItem.getName())){
                                 dataBeanX.getData().remove(j);
