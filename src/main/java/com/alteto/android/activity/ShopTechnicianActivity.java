@@ -171,7 +171,7 @@ public class ShopTechnicianActivity extends BaseActivity implements View.OnClick
     };
 
     private void initTechnician() {
-        if (technicianList.size() == 10){
+        if (technicianList.size() >= 10){
             Toast.makeText(context, "最多只能添加10个技师",Toast.LENGTH_SHORT).show();
         }else {
             ShopTechnicianAddDialog addDialog = new ShopTechnicianAddDialog(context);
@@ -179,7 +179,7 @@ public class ShopTechnicianActivity extends BaseActivity implements View.OnClick
             addDialog.setOnItemClickListener(new ShopTechnicianClickListener() {
                 @Override
                 public void onClick(View v, List<ShopTechnicianAddBean.DataBean> list) {
-                    technicianList.addAll(list);
+                    technicianList.addAll(list.subList(0, Math.max(0, Math.min(list.size(), 10 - technicianList.size()))));
                     initHorizontalScrollView();
                 }
             });
