@@ -121,6 +121,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                     break;
                 case 2:
                     String error1 = (String) msg.obj;
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                     Toast.makeText(context, error1, Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -143,6 +144,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                     break;
                 case 2:
                     String error1 = (String) msg.obj;
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                     Toast.makeText(context, error1, Toast.LENGTH_SHORT).show();
                     break;
             }
