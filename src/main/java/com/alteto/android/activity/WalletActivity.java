@@ -152,7 +152,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                             listView.setAdapter(walletNiaobiListAdapter);
                         }else if(type.equals("1")){
                             String string = mWalletDataBean.getData().getAmount();
-                            int index = string.indexOf(".");
+                            int index = string.indexOf(".") >= 0 ? string.indexOf(".") : string.length();
                             SpannableString spannableString = new SpannableString(mWalletDataBean.getData().getAmount() + "元");
                             RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.5f);
                             spannableString.setSpan(sizeSpan, index, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -255,7 +255,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == 1){
             if (data != null){
-                String type = data.getStringExtra("type");
+                type = data.getStringExtra("type");
                 if (type.equals("1")){
                     tv_tab_niaobi.setBackground(getResources().getDrawable(R.drawable.btn_wallet_niaobi_normal));
                     tv_tab_niaobi.setTextColor(Color.rgb(175, 178, 183));
