@@ -326,9 +326,13 @@ public class WalletExtractActivity extends BaseActivity implements View.OnClickL
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (!s.toString().equals("")){
                 DecimalFormat df = new DecimalFormat("0.##");
-                double p = Double.parseDouble(df.format(Double.parseDouble(s.toString())));
-                Double result = utils.mul(p, 0.01);
-                tv_money.setText(df.format(result));
+                try {
+                    double p = Double.parseDouble(df.format(Double.parseDouble(s.toString())));
+                    Double result = utils.mul(p, 0.01);
+                    tv_money.setText(df.format(result));
+                } catch (NumberFormatException e) {
+                    tv_money.setText("");
+                }
             }else {
                 tv_money.setText("");
             }
