@@ -130,7 +130,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         // 开启应用缓存
         webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        webSettings.setBlockNetworkImage(true);
+        webSettings.setBlockNetworkImage(false);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int mDensity = metrics.densityDpi;
         WebSettings.ZoomDensity mDensityEnum = WebSettings.ZoomDensity.MEDIUM;
