@@ -18,6 +18,7 @@ public class WelComeActivity extends BaseActivity {
 
     private Context context = this;
     private SharedPreferenceutils sharedPreferenceutils;
+    private final Timer timer = new Timer();
 
     @Override
     protected int getLayoutId() {
@@ -38,16 +39,17 @@ public class WelComeActivity extends BaseActivity {
         final Bundle bundle = intent.getExtras();
         if (intent.getStringExtra("id") != null) {
 
-            new Timer().schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     //跳转到主页面
                     startActivity(new Intent(context, MainActivity.class).putExtras(bundle));
+                    finish();
                 }
             }, 1 * 1000);
 
         } else {
-            new Timer().schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if (sharedPreferenceutils.getUserId().equals("")) {
@@ -68,5 +70,10 @@ public class WelComeActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
 }
