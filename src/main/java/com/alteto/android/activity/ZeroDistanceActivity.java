@@ -108,10 +108,12 @@ public class ZeroDistanceActivity extends BaseActivity implements View.OnClickLi
                         getdata(mIndex);
 
                     } else {
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
                         Toast.makeText(context, bean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 2:
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                     String result2 = (String) msg.obj;
                     Toast.makeText(context, result2, Toast.LENGTH_SHORT).show();
                     break;
@@ -158,6 +160,8 @@ public class ZeroDistanceActivity extends BaseActivity implements View.OnClickLi
                     }
                     break;
                 case 2:
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    onLoad();
                     String result2 = (String) msg.obj;
                     Toast.makeText(context, result2, Toast.LENGTH_SHORT).show();
                     break;
