@@ -167,6 +167,9 @@ public class HuoDongDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        if (databeanUser == null && v.getId() != R.id.btn_left) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.btn_left:
                 finish();
@@ -396,9 +399,9 @@ public class HuoDongDetailActivity extends BaseActivity implements View.OnClickL
                         /**
                          * 设置中划线
                          */
-                        tv_yuanjia.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );
+                        tv_yuanjia.getPaint().setFlags(tv_yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tv_haibao_yuanjia.setText("原价￥"+userActDetailBean.getData().getPrice_old());
-                        tv_haibao_yuanjia.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );
+                        tv_haibao_yuanjia.getPaint().setFlags(tv_haibao_yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         if(userActDetailBean.getData().getLimitNum()==1){
                             tv_goumarenshu.setText("已经购买" + userActDetailBean.getData().getActLog().size() + "人     本活动每人限购一次");
 
