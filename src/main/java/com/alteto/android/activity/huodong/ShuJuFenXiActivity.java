@@ -235,6 +235,7 @@ public class ShuJuFenXiActivity extends BaseActivity implements View.OnClickList
         mLevelDi.setOnItemDataClickListener(new OnItemClickListener() {
             @Override
             public void onClick(View view, int position) {
+                tv_shijian.setText(getBean.get(position).getBegtime());
                 tv_mingcheng.setText(list.get(position));
                 getData(getBean.get(position).getId());
             }
