@@ -146,7 +146,7 @@ public class SportsVoucherActivity extends BaseActivity implements View.OnClickL
                         String b="价格:￥<font color='#ff0000'>"+price_now+"</font>";
                         tv_jiage.setText(Html.fromHtml(b));
                         tv_yuanjia.setText("￥"+price_old);
-                        tv_yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                        tv_yuanjia.getPaint().setFlags(tv_yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                         String c="距离<font color='#ff0000'>"+bean.getData().getDis()+"</font>m";
                         tv_juli.setText(Html.fromHtml(c));
                         Glide.with(SportsVoucherActivity.this.getApplicationContext()).load(OkgoUtils.URL_IMAGEPATH+bean.getData().getImgurl1()).into(iv_dianpu);
@@ -191,6 +191,9 @@ public class SportsVoucherActivity extends BaseActivity implements View.OnClickL
                     wxlogin();
                     return;
                 }
+                if (logDetailBean == null) {
+                    break;
+                }
                 String path = "pages/activeDetail/activeDetail?id=" + logDetailBean.getData().getActid();
                 UMImage image = new UMImage(SportsVoucherActivity.this, logDetailBean.getData().getPicTitle());
                 UMMin umMin = new UMMin(MyApplication.MinPath);
@@ -207,16 +210,25 @@ public class SportsVoucherActivity extends BaseActivity implements View.OnClickL
                         .share();
                 break;
             case R.id.rl_quan:
+                if (logDetailBean == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(SportsVoucherActivity.this, HuoDongDetailActivity.class);
                 intent1.putExtra("actid", logDetailBean.getData().getActid());
                 startActivity(intent1);
                 break;
             case R.id.rl_dianpu:
+                if (logDetailBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(SportsVoucherActivity.this, ShopDetailActivity.class);
                 intent.putExtra("shopId",logDetailBean.getData().getShopid());
                 startActivity(intent);
                 break;
             case R.id.iv_daohang:
+                if (logDetailBean == null) {
+                    break;
+                }
                 String zuobiao[]=logDetailBean.getData().getAddrPoints().split(",");
 
                 double lat=Double.valueOf(zuobiao[0]);
@@ -236,6 +248,9 @@ public class SportsVoucherActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.iv_lianxishangjia:
+                if (logDetailBean == null) {
+                    break;
+                }
                 commonDialog(logDetailBean.getData().getConnectPhone());
                 break;
 
