@@ -59,7 +59,7 @@ public class YuLanActivity extends BaseActivity {
         tvShuoming.setText(shuoming);
         tvShijian.setText(shijian);
         tv_yuanjia.setText(yuanjia);
-        tv_yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tv_yuanjia.getPaint().setFlags(tv_yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
     }
 
