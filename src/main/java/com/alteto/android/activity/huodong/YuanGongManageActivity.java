@@ -72,6 +72,7 @@ public class YuanGongManageActivity extends BaseActivity
         tv_add = (TextView) findViewById(R.id.tv_add);
 
         listView.setPullLoadEnable(false);
+        listView.setXListViewListener(this);
         adapter = new YuanGongAdapter(this, dataBeanList);
         listView.setAdapter(adapter);
 
