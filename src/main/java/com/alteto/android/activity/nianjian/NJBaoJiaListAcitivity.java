@@ -181,6 +181,9 @@ public class NJBaoJiaListAcitivity extends BaseActivity implements View.OnClickL
     }
 
     private void getdata(){
+        if (mWeiboDialog != null) {
+            WeiboDialogUtils.closeDialog(mWeiboDialog);
+        }
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(context, "请稍后...");
         String userid = sharedPreferenceutils.getUserId();
         String sign = utils.MD5(userid + utils.getDate());
@@ -288,6 +291,9 @@ public class NJBaoJiaListAcitivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         AtyContainer.getInstance().removeActivity(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void onLoad(){
