@@ -106,6 +106,11 @@ public class NJHeXiaoActivity extends BaseActivity implements QRCodeView.Delegat
 
     @Override
     public void onScanQRCodeSuccess(String result) {
+        if (result.indexOf("#") < 0) {
+            Toast.makeText(context, "无效的二维码", Toast.LENGTH_SHORT).show();
+            mZXingView.startSpotAndShowRect();
+            return;
+        }
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(context, "请稍后...");
         String userid = sharedPreferenceutils.getUserId();
         String sign = utils.MD5(userid + utils.getDate());
