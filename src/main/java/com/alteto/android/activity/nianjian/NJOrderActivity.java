@@ -154,7 +154,7 @@ public class NJOrderActivity extends BaseActivity {
                     public void onSelected(final int index, int totalCount) {
 
                         //设置图标和文字颜色
-                        img_title.setBackground(checkDrawable.get(index));
+                        img_title.setBackground(checkDrawable.get(index == 0 ? 0 : index + 1));
                         tv_title.setTextColor(getResources().getColor(R.color.darkBlue));
 
                     }
@@ -162,7 +162,7 @@ public class NJOrderActivity extends BaseActivity {
                     @Override
                     public void onDeselected(final int index, int totalCount) {
 
-                        img_title.setBackground(normalDrawable.get(index));
+                        img_title.setBackground(normalDrawable.get(index == 0 ? 0 : index + 1));
                         tv_title.setTextColor(getResources().getColor(R.color.gray));
                     }
 
@@ -269,6 +269,9 @@ public class NJOrderActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         AtyContainer.getInstance().removeActivity(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
