@@ -446,21 +446,31 @@ public class NJOrderDetailActivity extends BaseActivity {
         String MD5 = utils.subMD5(utils.MD5(userid + time));
         switch (view.getId()) {
             case R.id.tv_lijizhifu: //立即支付
+                if (tuPathlist == null || orderOfferDetailDataBean.getData().getOffer() == null) {
+                    break;
+                }
                 PaytailMoney();
                 break;
             case R.id.btn_left: //返回
                 finish();
                 break;
             case R.id.btn_right: //商家详情
+                if (tuPathlist == null || orderOfferDetailDataBean.getData().getOffer() == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ShopDetailActivity.class);
                 intent.putExtra("shopId", orderOfferDetailDataBean.getData().getOffer().getShopid());
                 startActivity(intent);
                 break;
             case R.id.iv_zheng: //点击正面查看图片
-                ImageZoom.show(this, 0, tuPathlist);// 显示图片
+                if (tuPathlist != null) {
+                    ImageZoom.show(this, 0, tuPathlist);// 显示图片
+                }
                 break;
             case R.id.iv_fan: //点击反面查看图片
-                ImageZoom.show(this, 1, tuPathlist);// 显示图片
+                if (tuPathlist != null) {
+                    ImageZoom.show(this, 1, tuPathlist);// 显示图片
+                }
                 break;
             case R.id.tv_shop_submit: //发表评价
                 if (TextUtils.isEmpty(etContent.getText().toString())) {
