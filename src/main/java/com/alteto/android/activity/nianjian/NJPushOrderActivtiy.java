@@ -77,7 +77,8 @@ public class NJPushOrderActivtiy extends BaseActivity {
      */
     public List<String> tags=new ArrayList<>();
     /**
-     * Each onCreate overwrites this with the newest activity. This class never resets it.
+     * Each onCreate overwrites this with the newest activity. onDestroy clears it if it still
+     * points at the activity being destroyed.
      */
     public static NJPushOrderActivtiy instance;
 
@@ -105,6 +106,15 @@ public class NJPushOrderActivtiy extends BaseActivity {
         // commonNavigatorAdapter.
         getTitleNum();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+        AtyContainer.getInstance().removeActivity(this);
     }
 
     private void init() {
