@@ -98,6 +98,7 @@ public class NJXiaDanActivity extends BaseActivity implements PermissionInterfac
     private ArrayList<ShopTypesBean.DataBean> vocationList = new ArrayList<>();
     private ArrayList<ArrayList<String>> cityList = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> areaList = new ArrayList<>();
+    private volatile boolean addressLoaded = false;
 
     @BindView(R.id.tv_xiadan_submit)
     TextView tv_xiadan_submit;
@@ -182,7 +183,7 @@ public class NJXiaDanActivity extends BaseActivity implements PermissionInterfac
             switch (msg.what) {
                 case 1:
                     String xmldata = (String) msg.obj;
-                    if (provinceList.size() > 0 && cityList.size() > 0 && areaList.size() > 0) {
+                    if (addressLoaded) {
                         WeiboDialogUtils.closeDialog(mWeiboDialog);
                     }
                     orderDataBean = GsonUtil.parseJsonWithGson(xmldata, OrderDataBean.class);
@@ -243,6 +244,10 @@ public class NJXiaDanActivity extends BaseActivity implements PermissionInterfac
 
     //意向区域
     private void initAddress() {
+        if (!addressLoaded) {
+            ShowToast("请稍后...");
+            return;
+        }
         XiaDanAddress zefangAddress = new XiaDanAddress(NJXiaDanActivity.this, provinceList, cityList);
         zefangAddress.setOnThreeStringSelectListener(new OnThreeStringSelectListener() {
             @Override
@@ -260,8 +265,7 @@ public class NJXiaDanActivity extends BaseActivity implements PermissionInterfac
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    InputStream inputStream = getAssets().open("CityPropertyList.plist");
+                try (InputStream inputStream = getAssets().open("CityPropertyList.plist")) {
                     NSDictionary rootDict = (NSDictionary) XMLPropertyListParser.parse(inputStream);
                     NSArray nsArray = ((NSArray) rootDict.objectForKey("province"));
                     for (int i = 0; i < nsArray.count(); i++) {
@@ -288,6 +292,7 @@ public class NJXiaDanActivity extends BaseActivity implements PermissionInterfac
                         cityList.add(prov);
                         areaList.add(pr);
                     }
+                    addressLoaded = true;
                     getShopTypes.sendEmptyMessage(3);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -316,7 +321,7 @@ public class NJXiaDanActivity extends BaseActivity implements PermissionInterfac
                         for (int i = 0; i < shopTypesBean.getData().size(); i++) {
                             ShopTypesBean.DataBean dataBeanZF = shopTypesBean.getData().get(i);
                             vocationList.add(dataBeanZF);
-                            if (provinceList.size() > 0 && cityList.size() > 0 && areaList.size() > 0) {
+                            if (addressLoaded) {
                                 WeiboDialogUtils.closeDialog(mWeiboDialog);
                             }
                         }
@@ -411,13 +416,19 @@ public class NJXiaDanActivity extends BaseActivity implements PermissionInterfac
                         Bundle bundle = data.getExtras();
                         result = bundle.getParcelable("result");
                         carId = result.getId();
-                        orderDataBean.getData().getCar().setIfrz(result.getIfrz());
+                        if (orderDataBean != null && orderDataBean.getData() != null && orderDataBean.getData().getCar() != null) {
+                            orderDataBean.getData().getCar().setIfrz(result.getIfrz());
+                        }
                         tvCarName.setText(result.getBrand() + result.getCarVehicle() + result.getCarmodel());
                     }
                 }
                 break;
 
             case TAKE_PICTURE:
+                if (resultCode != RESULT_OK) {
+                    camera = false;
+                    break;
+                }
                 mWeiboDialog = WeiboDialogUtils.createLoadingDialog(NJXiaDanActivity.this, "请稍后...");
                 camera = false;
                 compressImageFile = new File(Environment.getExternalStorageDirectory() + "/test/compress");
@@ -443,6 +454,10 @@ public class NJXiaDanActivity extends BaseActivity implements PermissionInterfac
                     compressImageFile = new File(Environment.getExternalStorageDirectory() + "/test/compress");
                     if (!compressImageFile.exists()) {
                         compressImageFile.mkdirs();
+                    }
+                    if (uriStr == null || uriStr.equals("")) {
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
+                        break;
                     }
                     compress(new File(uriStr), compressImageFile.getAbsolutePath());
                 } else {
@@ -515,7 +530,8 @@ public class NJXiaDanActivity extends BaseActivity implements PermissionInterfac
 
                     @Override
                     public void onError(Throwable e) {
-
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
+                        ShowToast("图片压缩失败");
                     }
                 }).launch();
     }
