@@ -76,9 +76,9 @@ public class ActivitysRcvAdapter extends RecyclerView.Adapter{
         String htmlString2="￥"+"<font color='#ff0000'>" + value1+ "</font>";
         baseViewHolder.tv_jiage.setText(Html.fromHtml(htmlString2));
         baseViewHolder.tv_yuanjia.setText("￥"+value2);
-        // setFlags replaces the paint's whole flag set with the strike-through flag. It runs on
+        // The strike-through flag is added to the paint's existing flags. It runs on
         // every bind so the old price is always drawn crossed out.
-        baseViewHolder.tv_yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        baseViewHolder.tv_yuanjia.setPaintFlags(baseViewHolder.tv_yuanjia.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The listener reports the position captured at bind time. If there is no listener, the
         // tap is ignored.
