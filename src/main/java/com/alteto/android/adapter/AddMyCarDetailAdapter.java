@@ -116,6 +116,7 @@ public class AddMyCarDetailAdapter extends BaseAdapter {
         // row in step with its current bean.
         viewHolder.checkbox.setChecked(mContent.getCheck());
 
+        final RelativeLayout rowTitle = viewHolder.rl_title;
         viewHolder.rl_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,12 +125,12 @@ public class AddMyCarDetailAdapter extends BaseAdapter {
                     if (type.equals("range")) {
                         // Neither branch checks its listener for null. The setter matching the
                         // mode must be called before rows can be tapped.
-                        onItemClickListener.onClick(viewHolder.rl_title, position);
+                        onItemClickListener.onClick(rowTitle, position);
                     } else {
-                        onItemToActivityClickListener.onClick(viewHolder.rl_title, position);
+                        onItemToActivityClickListener.onClick(rowTitle, position);
                     }
                 } else {
-                    onItemToActivityClickListener.onClick(viewHolder.rl_title, position);
+                    onItemToActivityClickListener.onClick(rowTitle, position);
                 }
             }
         });
@@ -141,12 +142,12 @@ public class AddMyCarDetailAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (type != null) {
                     if (type.equals("range")) {
-                        onItemClickListener.onClick(viewHolder.rl_title, position);
+                        onItemClickListener.onClick(rowTitle, position);
                     } else {
-                        onItemToActivityClickListener.onClick(viewHolder.rl_title, position);
+                        onItemToActivityClickListener.onClick(rowTitle, position);
                     }
                 } else {
-                    onItemToActivityClickListener.onClick(viewHolder.rl_title, position);
+                    onItemToActivityClickListener.onClick(rowTitle, position);
                 }
             }
         });
