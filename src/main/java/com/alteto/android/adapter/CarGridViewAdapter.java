@@ -86,7 +86,7 @@ public class CarGridViewAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // There is no null check, so setOnClickLitener must be called before any cell is
                 // tapped. The middle argument is always 0 here.
-                onItemDataClickListener.onClick(viewHolder.ll_content,0,position);
+                onItemDataClickListener.onClick(v,0,position);
             }
         });
         return convertView;
