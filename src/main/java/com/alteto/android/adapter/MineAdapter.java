@@ -76,7 +76,7 @@ public class MineAdapter extends BaseAdapter {
         viewHolder.ll_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickListener.onClick(viewHolder.ll_bg,position);
+                onItemClickListener.onClick(v,position);
             }
         });
         return convertView;
