@@ -149,6 +149,8 @@ public class MineReleaseAdapter extends BaseAdapter {
                     countDownUtil.start();
                     // 保存计时器引用
                     countDownCounters.put(viewHolder.tv_time.hashCode(), countDownUtil);
+                } else {
+                    viewHolder.tv_time.setText("");
                 }
                 break;
             case 1:
@@ -286,7 +288,7 @@ public class MineReleaseAdapter extends BaseAdapter {
                 } else {
                     // setOnClickLitener must have been called before a row is tapped, because the
                     // listener is used without a null check.
-                    onItemClickListener.onClick(viewHolder.ll_content, position);
+                    onItemClickListener.onClick(view, position);
                 }
             }
         });
@@ -296,7 +298,7 @@ public class MineReleaseAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // setOnCalcelClickLitener must likewise be set before the cancel button can be
                 // tapped.
-                onItemCancelClickListener.onClick(viewHolder.tv_cancel, position);
+                onItemCancelClickListener.onClick(view, position);
             }
         });
 
