@@ -1,6 +1,7 @@
 package com.alteto.android.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.View;
@@ -92,6 +93,7 @@ public class MineReleaseHistoryAdapter extends BaseAdapter {
             viewHolder.tv_carId=view.findViewById(R.id.tv_carId);
             viewHolder.tv_type=view.findViewById(R.id.tv_type);
             viewHolder.tv_bjNum=view.findViewById(R.id.tv_bjNum);
+            viewHolder.bjNumColors=viewHolder.tv_bjNum.getTextColors();
             viewHolder.tv_bjtitle=view.findViewById(R.id.tv_bjtitle);
             viewHolder.tv_time=view.findViewById(R.id.tv_time);
             viewHolder.tv_cancel=view.findViewById(R.id.tv_cancel);
@@ -158,9 +160,12 @@ public class MineReleaseHistoryAdapter extends BaseAdapter {
                 viewHolder.tv_type.setText("服务项目：洗车");
                 break;
         }
-        // getStatus() must be numeric too. Statuses 0, 1, 4 and 5 do not reset tv_time, the price
-        // block or the text color, so a recycled row can keep the grey color and price from status
-        // 6, 7 or 13. Unlisted statuses keep all of tv_bjNum's old text.
+        // getStatus() must be numeric too. tv_time, the price block and the text color are reset
+        // here so statuses 0, 1, 4 and 5 show none of a recycled row's values. Unlisted statuses
+        // keep tv_bjNum's old text.
+        viewHolder.tv_time.setText("");
+        viewHolder.ll_orderPrice.setVisibility(View.GONE);
+        viewHolder.tv_bjNum.setTextColor(viewHolder.bjNumColors);
         switch (Integer.parseInt(dataBean.getStatus())){
             case 0:
                 viewHolder.tv_bjNum.setText(String.valueOf(dataBean.getBjnum()));
@@ -230,9 +235,8 @@ public class MineReleaseHistoryAdapter extends BaseAdapter {
                         Toast.makeText(context,"订单已退款，无法查看",Toast.LENGTH_SHORT).show();
                     }
                 }else {
-                    // viewHolder is the adapter's field, holding whichever row was bound last, so
-                    // the view passed here may not be the tapped row; i is this row's position.
-                    onItemClickListener.onClick(viewHolder.ll_content,i);
+                    // view is the tapped row's content view; i is this row's position.
+                    onItemClickListener.onClick(view,i);
                 }
             }
         });
@@ -241,7 +245,7 @@ public class MineReleaseHistoryAdapter extends BaseAdapter {
             public void onClick(View view) {
                // Needs setOnCalcelClickLitener to have been called first; tv_cancel is always
                // hidden above, so this is reached only if something else shows it.
-               onItemCancelClickListener.onClick(viewHolder.tv_cancel,i);
+               onItemCancelClickListener.onClick(view,i);
             }
         });
 
@@ -249,6 +253,7 @@ public class MineReleaseHistoryAdapter extends BaseAdapter {
     }
     class ViewHolder{
         LinearLayout ll_content,ll_orderPrice;
+        ColorStateList bjNumColors;
         ImageView img_head;
         TextView tv_carName,tv_carId,tv_type,tv_time,tv_bjNum,tv_bjtitle,tv_cancel,tv_total,tv_orderPrice,tv_price_state;
     }
