@@ -74,9 +74,9 @@ public class MyTicketRcvAdapter extends RecyclerView.Adapter {
         String text="价格:￥<font color='#ff0000'>" + str_nowtxt + "</font>";
         viewHolder.tv_jiage.setText(Html.fromHtml(text));
         viewHolder.tv_yuanjia.setText("原价￥" + str_oldtxt);
-        // setFlags replaces all paint flags rather than adding strike-through, so flags such as
-        // anti-aliasing are cleared.
-        viewHolder.tv_yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags, so flags such as anti-aliasing
+        // are kept.
+        viewHolder.tv_yuanjia.getPaint().setFlags(viewHolder.tv_yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.tv_shijian.setText("截止时间:" + userDataBean.get(position).getEndtime());
         // The listener is read at click time, so one set after binding still takes effect.
         viewHolder.rl_item.setOnClickListener(new View.OnClickListener() {
