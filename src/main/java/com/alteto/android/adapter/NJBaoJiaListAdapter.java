@@ -29,8 +29,8 @@ public class NJBaoJiaListAdapter extends BaseAdapter {
     private Context context;
     private List<OrderOfferDataBean.InfoBean> list;
     /**
-     * This is a shared field that is reassigned on every getView. The listeners below read it when
-     * they fire, so they get the holder of the last bound row, not their own.
+     * This is a shared field that is reassigned on every getView. The listeners below do not read it
+     * when they fire; the touch listener uses a view captured at bind time.
      */
     private ViewHolder viewHolder;
     private OnItemClickListener onItemClickListener;
@@ -103,25 +103,26 @@ public class NJBaoJiaListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // onItemClickListener is not null-checked here, so setOnClickLitener must be
                 // called before a row is tapped.
-                onItemClickListener.onClick(viewHolder.ll_content, position);
+                onItemClickListener.onClick(v, position);
             }
         });
+        final LinearLayout ll_content = viewHolder.ll_content;
         // The nested RecyclerView consumes every touch by returning true, so it never scrolls.
         // Lifting a finger on it counts as a click on the whole row.
         viewHolder.recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    onItemClickListener.onClick(viewHolder.ll_content, position);
+                    onItemClickListener.onClick(ll_content, position);
                 }
                 return true;
             }
         });
         // getType must be non-null or equals throws. For types "4" and "9" the message text is
-        // filled but its container stays hidden. Both branches hide ll_shop_message.
+        // filled and its container shown. Other types hide ll_shop_message.
         if (infoBean.getType().equals("4") || infoBean.getType().equals("9")) {
             viewHolder.ll_baojia.setVisibility(View.GONE);
-            viewHolder.ll_shop_message.setVisibility(View.GONE);
+            viewHolder.ll_shop_message.setVisibility(View.VISIBLE);
             viewHolder.tv_shop_message.setText("商家留言：" + infoBean.getMsg());
         } else {
             viewHolder.ll_baojia.setVisibility(View.VISIBLE);
