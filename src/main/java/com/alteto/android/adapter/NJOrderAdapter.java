@@ -72,8 +72,8 @@ public class NJOrderAdapter extends RecyclerView.Adapter {
                 break;
             case 2:
                 viewHolder.tv_bjNum.setText("待评价");
-                // The completion time shown here reuses getPaytime, while case 3 uses getEndtime.
-                viewHolder.tv_time.setText("完成时间：" + dataList.get(position).getPaytime());
+                // The completion time shown here uses getEndtime, as in case 3.
+                viewHolder.tv_time.setText("完成时间：" + dataList.get(position).getEndtime());
                 break;
             case 3:
                 // In the history tab, item status "10" or "12" means closed and anything else
