@@ -94,11 +94,13 @@ public class NJPushOrderAdapter extends RecyclerView.Adapter {
                     oldCounter.cancel();
                 }
                 // An order already past its cancel time (time <= 0) gets no new timer, and tv_time
-                // keeps whatever text the view last held.
+                // is cleared.
                 if (time > 0) {
                     CountDownUtil countDown = new CountDownUtil(time, 1000, viewHolder.tv_time);
                     countDown.start();
                     countDownCounters.put(viewHolder.tv_time.hashCode(), countDown);
+                } else {
+                    viewHolder.tv_time.setText("");
                 }
                 break;
             case 1:
@@ -115,6 +117,8 @@ public class NJPushOrderAdapter extends RecyclerView.Adapter {
                     viewHolder.tv_bjNum.setText("待评价");
                 } else if (TextUtils.equals("7", dataList.get(position).getStatus())) {
                     viewHolder.tv_bjNum.setText("交易成功");
+                } else {
+                    viewHolder.tv_bjNum.setText("");
                 }
                 viewHolder.tv_total.setVisibility(View.VISIBLE);
                 viewHolder.tv_time.setText("完工时间：" + dataList.get(position).getEndtime());
@@ -128,6 +132,8 @@ public class NJPushOrderAdapter extends RecyclerView.Adapter {
                     } else {
                         viewHolder.tv_bjNum.setText("已关闭");
                     }
+                } else {
+                    viewHolder.tv_bjNum.setText("");
                 }
                 viewHolder.tv_time.setVisibility(View.VISIBLE);
                 viewHolder.tv_total.setVisibility(View.VISIBLE);
