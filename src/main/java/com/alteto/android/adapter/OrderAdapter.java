@@ -132,30 +132,30 @@ public class OrderAdapter extends BaseAdapter {
             viewHolder.tv_showstr.setVisibility(View.VISIBLE);
         }
 
-        // The handlers use the viewHolder field, which points to the holder of the row bound last,
-        // not to this row's holder. position is the final parameter captured for this row.
+        // The handlers pass the clicked view, not the viewHolder field, which points to the holder
+        // of the row bound last. position is the final parameter captured for this row.
         viewHolder.rl_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClickListener.onClick(viewHolder.rl_content, position);
+                onItemClickListener.onClick(view, position);
             }
         });
         viewHolder.checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClickListener.onClick(viewHolder.checkbox, position);
+                onItemClickListener.onClick(view, position);
             }
         });
         viewHolder.tv_sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemSubClickListener.onClick(viewHolder.tv_sub, position);
+                onItemSubClickListener.onClick(view, position);
             }
         });
         viewHolder.tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemAddClickListener.onClick(viewHolder.tv_add, position);
+                onItemAddClickListener.onClick(view, position);
             }
         });
 
