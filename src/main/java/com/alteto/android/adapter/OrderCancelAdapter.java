@@ -78,6 +78,7 @@ public class OrderCancelAdapter extends BaseAdapter {
         }
 
         viewHolder.tv_title.setText(bean.getTitle());
+        final ViewHolder holder = viewHolder;
 
         // Both the title and the checkbox report ll_content as the clicked view, so the listener
         // treats either tap the same way.
@@ -86,13 +87,13 @@ public class OrderCancelAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // position is not declared final here. Java 8 treats it as effectively final,
                 // since it is never reassigned.
-                onItemClickListener.onClick(viewHolder.ll_content, position);
+                onItemClickListener.onClick(holder.ll_content, position);
             }
         });
         viewHolder.checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClickListener.onClick(viewHolder.ll_content, position);
+                onItemClickListener.onClick(holder.ll_content, position);
             }
         });
 
