@@ -121,11 +121,11 @@ public class OrderOfferAdapter extends BaseAdapter {
         viewHolder.ll_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This uses the holder field, which holds the most recently bound row, not
-                // necessarily the row that was tapped. The position, though, is captured per bind.
-                onItemClickListener.onClick(viewHolder.ll_content, position);
+                // This passes the tapped view itself, and the position captured per bind.
+                onItemClickListener.onClick(v, position);
             }
         });
+        final LinearLayout ll_content = viewHolder.ll_content;
         // Consuming every touch (returning true) stops the inner list from scrolling or taking
         // clicks. Only ACTION_UP is forwarded as a row click, so a drag that ends inside the list
         // also counts as a click.
@@ -138,7 +138,7 @@ public class OrderOfferAdapter extends BaseAdapter {
                     case MotionEvent.ACTION_MOVE:
                         break;
                     case MotionEvent.ACTION_UP:
-                        onItemClickListener.onClick(viewHolder.ll_content, position);
+                        onItemClickListener.onClick(ll_content, position);
                         break;
                 }
                 return true;
@@ -147,14 +147,14 @@ public class OrderOfferAdapter extends BaseAdapter {
         adapter.setOnClickLitener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClickListener.onClick(viewHolder.ll_content, position);
+                onItemClickListener.onClick(ll_content, position);
             }
         });
-        // Types "4" and "9" hide the price section. The shop message text is still filled in, but
-        // its layout stays GONE on both branches.
+        // Types "4" and "9" hide the price section and show the shop message. Other types hide
+        // the shop message.
         if (bean.getType().equals("4") || bean.getType().equals("9")) {
             viewHolder.ll_baojia.setVisibility(View.GONE);
-            viewHolder.ll_shop_message.setVisibility(View.GONE);
+            viewHolder.ll_shop_message.setVisibility(View.VISIBLE);
             viewHolder.tv_shop_message.setText("商家留言：" + bean.getMsg());
         } else {
             viewHolder.ll_baojia.setVisibility(View.VISIBLE);
