@@ -293,12 +293,17 @@ public class OrderOfferCommodityAdapter extends BaseAdapter {
 
         utils.dotReservedTwo(viewHolder.et_price);
 
-        // addTextChangedListener runs on every bind. On a reused view the same watcher instance is
-        // added again and is then notified once per time it was added.
+        // addTextChangedListener runs on every bind. Each watcher is removed first so a reused
+        // view holds it only once.
+        viewHolder.et_name.removeTextChangedListener(viewHolder.nametWatcher);
         viewHolder.et_name.addTextChangedListener(viewHolder.nametWatcher);
+        viewHolder.et_pinpai.removeTextChangedListener(viewHolder.brandstWatcher);
         viewHolder.et_pinpai.addTextChangedListener(viewHolder.brandstWatcher);
+        viewHolder.et_zhibao.removeTextChangedListener(viewHolder.zhibaotWatcher);
         viewHolder.et_zhibao.addTextChangedListener(viewHolder.zhibaotWatcher);
+        viewHolder.et_num.removeTextChangedListener(viewHolder.numtWatcher);
         viewHolder.et_num.addTextChangedListener(viewHolder.numtWatcher);
+        viewHolder.et_price.removeTextChangedListener(viewHolder.priceWatcher);
         viewHolder.et_price.addTextChangedListener(viewHolder.priceWatcher);
 
         if (infoBean.isDelete()) {
@@ -310,9 +315,8 @@ public class OrderOfferCommodityAdapter extends BaseAdapter {
         viewHolder.img_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Uses the shared viewHolder field, which holds whichever row was bound last, not
-                // necessarily this row; position is captured per bind.
-                onItemClickListener.onClick(viewHolder.img_delete, position);
+                // Passes the tapped view itself; position is captured per bind.
+                onItemClickListener.onClick(view, position);
             }
         });
 
