@@ -118,7 +118,7 @@ public class OrderOfferTestAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Reports the position captured at bind time; the checked state is not saved here,
                 // so the listener must update the bean.
-                onItemClickListener.onClick(viewHolder.checkbox, position);
+                onItemClickListener.onClick((CheckBox) view, position);
             }
         });
         return convertView;
