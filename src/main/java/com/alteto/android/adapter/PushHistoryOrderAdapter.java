@@ -129,7 +129,7 @@ public class PushHistoryOrderAdapter extends BaseAdapter {
 		}
 
 		// This switch only sets a first status text. For ustatus 0 the block further down replaces
-		// it. Values not listed here leave whatever text the view already held.
+		// it. Values not listed here clear the text.
 		switch (Integer.parseInt(dataBean.getUstatus())) {
 			case 0:
 				if (dataBean.getType().equals("4")) {
@@ -165,6 +165,9 @@ public class PushHistoryOrderAdapter extends BaseAdapter {
 			case 13:
 				viewHolder.tv_status.setText("已退款");
 				break;
+			default:
+				viewHolder.tv_status.setText("");
+				break;
 		}
 
 		// This decides the tag image and the time line, and runs after the switches. For ustatus
@@ -194,7 +197,7 @@ public class PushHistoryOrderAdapter extends BaseAdapter {
 		} else {
 			// Any other ustatus lands here. Orders whose shop id equals userId are split by
 			// status: 2 shows the finished tag and end time, and 1 shows the hired tag and create
-			// time. Other status values leave the tag and time unchanged.
+			// time. Other status values clear the tag and time.
 			if (dataBean.getShopid().equals(userId)) {
 				if (dataBean.getStatus().equals("2")) {
 					viewHolder.img_tag.setImageDrawable(context.getDrawable(R.mipmap.img_dacheng));
@@ -208,6 +211,9 @@ public class PushHistoryOrderAdapter extends BaseAdapter {
 						viewHolder.tv_time.setText("报价时间：" + dataBean.getCtime());
 					}
 					viewHolder.img_tag.setImageDrawable(context.getDrawable(R.mipmap.img_yiguyong));
+				} else {
+					viewHolder.img_tag.setImageDrawable(null);
+					viewHolder.tv_time.setText("");
 				}
 			} else if (!dataBean.getUstatus().equals("0")) {
 				// Reached only when the shop id differs from userId. Such rows always get the
@@ -230,7 +236,7 @@ public class PushHistoryOrderAdapter extends BaseAdapter {
 		viewHolder.ll_content.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onItemClickListener.onClick(viewHolder.ll_content, position);
+				onItemClickListener.onClick(v, position);
 			}
 		});
 
