@@ -134,12 +134,13 @@ public class PushOrderAdapter extends BaseAdapter {
 				if (countDownCounter != null) {
 					countDownCounter.cancel();
 				}
-				// An expired order gets no new timer. The text stays as the cancelled timer or an
-				// earlier row left it.
+				// An expired order gets no new timer, and its time text is cleared.
 				if (ctime > 0) {
 					countDownCounter = new CountDownUtil(ctime, 1000, viewHolder.tv_time);
 					countDownCounter.start();
 					countDownCounters.put(viewHolder.tv_time.hashCode(), countDownCounter);
+				} else {
+					viewHolder.tv_time.setText("");
 				}
 				break;
 			case 1:
@@ -213,6 +214,7 @@ public class PushOrderAdapter extends BaseAdapter {
 
 		// Every status uses the same orange. Only statuses 6 and 7 reveal the price row with the
 		// final price.
+		viewHolder.ll_orderPrice.setVisibility(View.GONE);
 		switch (Integer.parseInt(dataBean.getStatus())) {
 			case 0:
 				if (dataBean.getType().equals("4") || dataBean.getType().equals("9")) {
@@ -256,7 +258,7 @@ public class PushOrderAdapter extends BaseAdapter {
 		viewHolder.ll_content.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onItemClickListener.onClick(viewHolder.ll_content, position);
+				onItemClickListener.onClick(v, position);
 			}
 		});
 
