@@ -103,10 +103,11 @@ public class QipeiAllCarDetailAdapter extends BaseAdapter {
         viewHolder.title.setText(map);
         // The checkbox from the shared row layout is always hidden in this list.
         viewHolder.checkbox.setVisibility(View.GONE);
+        final ViewHolder holder = viewHolder;
         viewHolder.tv_queryAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickListener.onClick(viewHolder.tv_queryAll);
+                onClickListener.onClick(holder.tv_queryAll);
             }
         });
         // The position passed on is the one bound on this call. Rebinding a reused view replaces
@@ -114,7 +115,7 @@ public class QipeiAllCarDetailAdapter extends BaseAdapter {
         viewHolder.rl_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickListener.onClick(viewHolder.rl_title,position);
+                onItemClickListener.onClick(holder.rl_title,position);
             }
         });
         return convertView;
