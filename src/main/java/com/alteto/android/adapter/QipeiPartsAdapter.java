@@ -91,7 +91,7 @@ public class QipeiPartsAdapter extends BaseAdapter {
         viewHolder.rl_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickListener.onClick(viewHolder.rl_content,position);
+                onItemClickListener.onClick(v,position);
             }
         });
         return convertView;
