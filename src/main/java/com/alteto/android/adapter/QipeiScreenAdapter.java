@@ -98,10 +98,11 @@ public class QipeiScreenAdapter extends BaseAdapter {
         HomeNearbyShopTagAdapter adapter = new HomeNearbyShopTagAdapter(tabList);
         viewHolder.recyclerView.setAdapter(adapter);
 
+        final LinearLayout ll_content = viewHolder.ll_content;
         viewHolder.ll_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickListener.onClick(viewHolder.ll_content,position);
+                onItemClickListener.onClick(ll_content,position);
             }
         });
         // Returning true takes every touch on the tag list, so it does not scroll. ACTION_UP is
@@ -110,7 +111,7 @@ public class QipeiScreenAdapter extends BaseAdapter {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    onItemClickListener.onClick(viewHolder.ll_content,position);
+                    onItemClickListener.onClick(ll_content,position);
                 }
                 return true;
             }
@@ -119,7 +120,7 @@ public class QipeiScreenAdapter extends BaseAdapter {
         adapter.setOnClickLitener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClickListener.onClick(viewHolder.ll_content,position);
+                onItemClickListener.onClick(ll_content,position);
             }
         });
 
