@@ -113,19 +113,19 @@ public class ReceivingAddressAdapter extends BaseAdapter {
         viewHolder.ll_default.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemDefaultClickListener.onClick(viewHolder.ll_default,position);
+                onItemDefaultClickListener.onClick(v,position);
             }
         });
         viewHolder.ll_updata.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemUpdataClickListener.onClick(viewHolder.ll_updata,position);
+                onItemUpdataClickListener.onClick(v,position);
             }
         });
         viewHolder.ll_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemDeleteClickListener.onClick(viewHolder.ll_delete,position);
+                onItemDeleteClickListener.onClick(v,position);
             }
         });
         return convertView;
