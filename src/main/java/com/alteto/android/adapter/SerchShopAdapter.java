@@ -109,16 +109,16 @@ public class SerchShopAdapter extends BaseAdapter {
         viewHolder.tv_singular.setText(dataBean.getListNum() + "单");
 
         viewHolder.tv_distance.setText("" + dataBean.getDis());
+        final LinearLayout llContent = viewHolder.ll_content;
 
         // All three listeners call onItemClickListener without a null check, so it must be set
         // before any tap occurs.
         viewHolder.ll_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // These handlers read the shared viewHolder field when the tap happens, not at
-                // bind time, so the view passed is whatever row was bound last; position is the
-                // only reliable value.
-                onItemClickListener.onClick(viewHolder.ll_content, position);
+                // These handlers pass the content view captured at bind time for this row,
+                // together with its position.
+                onItemClickListener.onClick(llContent, position);
             }
         });
         // The touch is consumed, so the tag list does not scroll or take its own clicks; lifting
@@ -127,7 +127,7 @@ public class SerchShopAdapter extends BaseAdapter {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    onItemClickListener.onClick(viewHolder.ll_content, position);
+                    onItemClickListener.onClick(llContent, position);
                 }
                 return true;
             }
@@ -135,7 +135,7 @@ public class SerchShopAdapter extends BaseAdapter {
         tagAdapter.setOnClickLitener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClickListener.onClick(viewHolder.ll_content, position);
+                onItemClickListener.onClick(llContent, position);
             }
         });
         return convertView;
