@@ -66,13 +66,12 @@ public class SettingAdapter extends BaseAdapter {
         viewHolder.imageView.setImageDrawable(context.getResources().getDrawable(menu.getImgage()));
         viewHolder.tv_title.setText(menu.getName());
 
-        // The row click reads the shared viewHolder field when it fires, so the view passed may
-        // belong to the last bound row; the position is captured per bind.
+        // The row click passes the view that was tapped; the position is captured per bind.
         viewHolder.ll_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // No null check is made, so the listener must be set before the user taps a row.
-                onItemClickListener.onClick(viewHolder.ll_bg, position);
+                onItemClickListener.onClick((LinearLayout) v, position);
             }
         });
         return convertView;
