@@ -52,8 +52,8 @@ public class ShopPartsAdapter extends BaseAdapter {
     }
 
     /**
-     * Shared across rows. The click handlers below read this field when tapped, not the row's own
-     * holder, so the view passed back can belong to another row; the position is still right.
+     * Shared across rows. The click handlers below keep the row's own holder from bind time,
+     * so the view passed back belongs to the tapped row.
      */
     private ViewHolder viewHolder;
 
@@ -79,17 +79,18 @@ public class ShopPartsAdapter extends BaseAdapter {
         // The check box only mirrors the item's flag; a tap on it is sent to the same callback as
         // a row tap, and the callback is expected to change the flag and refresh.
         viewHolder.checkbox.setChecked(dataBean.isCheck());
+        final ViewHolder holder = viewHolder;
         viewHolder.rl_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClickListener.onClick(viewHolder.rl_content, position);
+                onItemClickListener.onClick(holder.rl_content, position);
             }
         });
 
         viewHolder.checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClickListener.onClick(viewHolder.rl_content, position);
+                onItemClickListener.onClick(holder.rl_content, position);
             }
         });
 
