@@ -94,7 +94,7 @@ public class ShopPhotoGridViewAdapter extends BaseAdapter {
             public void onClick(View view) {
 
                 if (dataBean.getBitmap() == null) {  //没有图片时回调点击
-                    onItemClickListener.onClick(viewHolder.rl_img, position);
+                    onItemClickListener.onClick(view, position);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 2);//1-网络图片,2-本地图片
@@ -108,8 +108,8 @@ public class ShopPhotoGridViewAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // Only the position is passed; the host removes the item and refreshes. The view
-                // passed may belong to another row, because the holder field is shared.
-                onDeleteClickListener.onClick(viewHolder.img_tag_delete, position);
+                // passed is the tapped delete mark of this row.
+                onDeleteClickListener.onClick(view, position);
             }
         });
 
