@@ -85,7 +85,7 @@ public class WorkCompleteGridViewAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (dataBean.getBitmap() == null) {
-                    onItemClickListener.onClick(viewHolder.rl_img, position);
+                    onItemClickListener.onClick(v, position);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 2);
@@ -97,7 +97,7 @@ public class WorkCompleteGridViewAdapter extends BaseAdapter {
         viewHolder.img_tag_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onDeleteClickListener.onClick(viewHolder.img_tag_delete, position);
+                onDeleteClickListener.onClick(v, position);
             }
         });
         return convertView;
