@@ -129,14 +129,19 @@ public class DepositPaidFragment extends BaseFragment implements XListView.IXLis
                         dataList.addAll(orderListDataBean.getData());
                         adapter.notifyDataSetChanged();
                     } else {
-                        Toast.makeText(getActivity(), orderListDataBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), orderListDataBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
                 break;
                 case 2: {
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    onLoad();
                     String msgInfo = (String) msg.obj;
-                    Toast.makeText(getActivity(), msgInfo, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), msgInfo, Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
             }
