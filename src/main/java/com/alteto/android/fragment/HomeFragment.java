@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.util.ArrayList;
 
@@ -130,7 +131,13 @@ public class HomeFragment extends BaseFragment {
             public void run() {
                 NSArray count;
                 try {
-                    NSDictionary rootDict = (NSDictionary) XMLPropertyListParser.parse(context.getAssets().open("CityPropertyList.plist"));
+                    InputStream originalFile = context.getAssets().open("CityPropertyList.plist");
+                    NSDictionary rootDict;
+                    try {
+                        rootDict = (NSDictionary) XMLPropertyListParser.parse(originalFile);
+                    } finally {
+                        originalFile.close();
+                    }
                     NSArray array = (NSArray) rootDict.objectForKey("province");
                     NSDictionary dict;
                     NSObject name;
@@ -208,11 +215,15 @@ public class HomeFragment extends BaseFragment {
                         String location = latitude + "," + longitude;
                         Api.getNearShop(context, userId, token, location, getLocationData);
                     } else {
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
+                        refreshLayout.finishRefresh();
                         Toast.makeText(context, homeBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
                 case 2: {
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    refreshLayout.finishRefresh();
                     String msgInfo = (String) msg.obj;
                     Toast.makeText(context, msgInfo, Toast.LENGTH_SHORT).show();
                 }
