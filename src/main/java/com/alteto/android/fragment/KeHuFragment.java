@@ -120,14 +120,16 @@ public class KeHuFragment extends BaseFragment implements View.OnClickListener, 
                         String priceStr = "金额总计:<font color='#ff0000'>" + StaffActLogBean.getAmountAll() + "</font>元";
                         tv_total_price.setText(Html.fromHtml(priceStr));
                         adapter.notifyDataSetChanged();
-                    } else {
+                    } else if (getActivity() != null) {
                         Toast.makeText(getActivity(), StaffActLogBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 }
                 case 2: {
                     String msgInfo = (String) msg.obj;
-                    Toast.makeText(getActivity(), msgInfo, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), msgInfo, Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 }
                 default:
