@@ -178,15 +178,18 @@ public class MineReleaseFragment extends BaseFragment implements XListView.IXLis
                         dataList.addAll(bean.getData());
                         adapter.notifyDataSetChanged();
 
-                    } else {
+                    } else if (getActivity() != null) {
                         Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
 
                     break;
                 case 2:
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    onLoad();
                     String erroMsg = (String) msg.obj;
-                    Toast.makeText(getActivity(), erroMsg, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), erroMsg, Toast.LENGTH_SHORT).show();
+                    }
                     break;
 
             }
