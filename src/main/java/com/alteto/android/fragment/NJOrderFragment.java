@@ -177,14 +177,18 @@ public class NJOrderFragment extends BaseFragment {
                             njOrderAdapter.notifyDataSetChanged();
                             break;
                         default:
-                            Toast.makeText(getActivity(), orderListDataBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), orderListDataBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
                             break;
                     }
                     break;
                 case 2:
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     String toastTitle = (String) msg.obj;
-                    Toast.makeText(getActivity(), toastTitle, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), toastTitle, Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
             // Must run on every message, or the pull-to-refresh spinner never stops.
