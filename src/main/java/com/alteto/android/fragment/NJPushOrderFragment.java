@@ -192,14 +192,18 @@ public class NJPushOrderFragment extends BaseFragment {
                             njOrderAdapter.notifyDataSetChanged();
                             break;
                         default:
-                            Toast.makeText(getActivity(), orderListDataBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), orderListDataBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
                             break;
                     }
                     break;
                 case 2:
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     String toastTitle = (String) msg.obj;
-                    Toast.makeText(getActivity(), toastTitle, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), toastTitle, Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
             // Runs for every message so the refresh spinner always stops.
