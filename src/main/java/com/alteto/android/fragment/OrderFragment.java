@@ -215,14 +215,15 @@ public class OrderFragment extends BaseFragment {
      */
     private void initViewpager()  {
         viewPager = (ViewPager)view.findViewById(R.id.viewPager);
-        fragments.add(new MineReleaseFragment());
+        mineReleaseFragment = new MineReleaseFragment();
+        fragments.add(mineReleaseFragment);
         fragments.add(new DepositPaidFragment());
         fragments.add(new ToBeCompletedFragment());
         fragments.add(new PendingPaymentFragment());
         fragments.add(new ToBeEvaluatedFragment());
         fragments.add(new OrderHistoryFragment());
         // 创建子viewPager的适配器
-        viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(viewPagerAdapter);
         viewPager.setCurrentItem(0);
         tabs.add("我发布的");
@@ -274,13 +275,15 @@ public class OrderFragment extends BaseFragment {
                         tags.add(mOrderCountListDataBean.getData().getS5());
                         tags.add(mOrderCountListDataBean.getData().getS6());
                         commonNavigatorAdapter.notifyDataSetChanged();
-                    }else{
+                    }else if(getActivity() != null){
                         Toast.makeText(getActivity(), mOrderCountListDataBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 2:
                     String message2 = (String) msg.obj;
-                    Toast.makeText(getActivity(), message2, Toast.LENGTH_SHORT).show();
+                    if(getActivity() != null){
+                        Toast.makeText(getActivity(), message2, Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
