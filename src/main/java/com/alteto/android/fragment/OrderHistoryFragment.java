@@ -118,14 +118,17 @@ public class OrderHistoryFragment extends BaseFragment implements XListView.IXLi
                         dataList.clear();
                         dataList.addAll(mOrderListDataBean.getData());
                         adapter.notifyDataSetChanged();
-                    } else {
+                    } else if (getActivity() != null) {
                         Toast.makeText(getActivity(), mOrderListDataBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 2:
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     String message2 = (String) msg.obj;
-                    Toast.makeText(getActivity(), message2, Toast.LENGTH_SHORT).show();
+                    onLoad();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), message2, Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
