@@ -119,14 +119,17 @@ public class PendingPaymentFragment extends BaseFragment implements XListView.IX
                         dataList.clear();
                         dataList.addAll(mOrderListDataBean.getData());
                         adapter.notifyDataSetChanged();
-                    } else {
+                    } else if (getActivity() != null) {
                         Toast.makeText(getActivity(), mOrderListDataBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 2:
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     String message2 = (String) msg.obj;
-                    Toast.makeText(getActivity(), message2, Toast.LENGTH_SHORT).show();
+                    onLoad();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), message2, Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
