@@ -146,14 +146,17 @@ public class PushOrderFragment extends BaseFragment implements XListView.IXListV
                         dataList.clear();
                         dataList.addAll(mBean.getData());
                         adapter.notifyDataSetChanged();
-                    }else {
+                    }else if (getActivity() != null) {
                         Toast.makeText(getActivity(),mBean.getMsg(),Toast.LENGTH_SHORT).show();
                     }
                 }break;
                 case 2:{
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     String msgReason = (String) msg.obj;
-                    Toast.makeText(getActivity(),msgReason,Toast.LENGTH_SHORT).show();
+                    onLoad();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(),msgReason,Toast.LENGTH_SHORT).show();
+                    }
                 }break;
             }
         }
