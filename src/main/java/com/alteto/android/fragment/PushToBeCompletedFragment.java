@@ -143,13 +143,18 @@ public class PushToBeCompletedFragment extends BaseFragment implements XListView
                         dataList.addAll(mBean.getData());
                         adapter.notifyDataSetChanged();
                     }else {
-                        Toast.makeText(getActivity(),mBean.getMsg(),Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(),mBean.getMsg(),Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }break;
                 case 2:{
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    onLoad();
                     String msgReason = (String) msg.obj;
-                    Toast.makeText(getActivity(),msgReason,Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(),msgReason,Toast.LENGTH_SHORT).show();
+                    }
                 }break;
             }
         }
