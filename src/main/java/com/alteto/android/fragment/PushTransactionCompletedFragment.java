@@ -140,14 +140,15 @@ public class PushTransactionCompletedFragment extends BaseFragment implements XL
                         dataList.clear();
                         dataList.addAll(mBean.getData());
                         adapter.notifyDataSetChanged();
-                    }else {
+                    }else if (getActivity()!=null) {
                         Toast.makeText(getActivity(),mBean.getMsg(),Toast.LENGTH_SHORT).show();
                     }
                 }break;
                 case 2:{
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    onLoad();
                     String msgReason = (String) msg.obj;
-                    Toast.makeText(getActivity(),msgReason,Toast.LENGTH_SHORT).show();
+                    if (getActivity()!=null) Toast.makeText(getActivity(),msgReason,Toast.LENGTH_SHORT).show();
                 }break;
             }
         }
