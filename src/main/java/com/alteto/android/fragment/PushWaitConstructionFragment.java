@@ -129,13 +129,18 @@ public class PushWaitConstructionFragment extends BaseFragment implements XListV
                         dataList.addAll(orderListDataBean.getData());
                         adapter.notifyDataSetChanged();
                     } else {
-                        Toast.makeText(getActivity(), orderListDataBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), orderListDataBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                     break;
                 case 2:
                     String errorResult = (String) msg.obj;
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
-                    Toast.makeText(getActivity(), errorResult, Toast.LENGTH_SHORT).show();
+                    onLoad();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), errorResult, Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
