@@ -129,14 +129,17 @@ public class PushWaitReceivablesFragment extends BaseFragment implements XListVi
                         dataList.addAll(orderListDataBean.getData());
                         adapter.notifyDataSetChanged();
 
-                    } else {
+                    } else if (getActivity() != null) {
                         Toast.makeText(getActivity(), orderListDataBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 2:
                     String errorResult = (String) msg.obj;
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
-                    Toast.makeText(getActivity(), errorResult, Toast.LENGTH_SHORT).show();
+                    onLoad();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), errorResult, Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
