@@ -192,11 +192,13 @@ public class QipeiAllarFragment extends BaseFragment {
                         String token = utils.subMD5(utils.MD5(userId + utils.getDate()));
                         Api.getCarBrand(context, userId, token, getCarBrand);
                     } else {
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
                         Toast.makeText(context, qipeiBannerDataBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 2:
                     String errorResult = (String) msg.obj;
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                     Toast.makeText(context, errorResult, Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -227,7 +229,9 @@ public class QipeiAllarFragment extends BaseFragment {
                     break;
                 case 2:
                     String errorResult = (String) msg.obj;
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                     Toast.makeText(context, errorResult, Toast.LENGTH_SHORT).show();
+                    setBanner();
                     break;
             }
         }
