@@ -181,6 +181,9 @@ public class SeeActsFragment extends BaseFragment implements XListView.IXListVie
     public Handler jieshuHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     String strdata = (String) msg.obj;
@@ -213,6 +216,9 @@ public class SeeActsFragment extends BaseFragment implements XListView.IXListVie
     public Handler Login = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     String strdata = (String) msg.obj;
