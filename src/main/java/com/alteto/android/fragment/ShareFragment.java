@@ -76,6 +76,9 @@ public class ShareFragment extends BaseFragment implements XListView.IXListViewL
     public Handler Login = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null || getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     UserActListBean userActListBean = GsonUtil.parseJsonWithGson((String) msg.obj, UserActListBean.class);
