@@ -47,6 +47,7 @@ public class ShopDetPicsFragment extends BaseFragment {
     public void onRefresh() {
         if (getArguments() != null) {
             picBean = getArguments().getParcelable("pics");
+            dataList.clear();
             for (int i = 0; i < picBean.getInfo().size(); i++) {
                 ShopDetailDataBean.DataBean.PicBean.InfoBean itemBean = picBean.getInfo().get(i);
                 String mImgs = itemBean.getEndimgs();
