@@ -159,14 +159,16 @@ public class YuanGongFragment extends BaseFragment {
                         getBean.clear();
                         getBean.addAll(o1.getData());
                         adapter.notifyDataSetChanged();
-                    } else {
+                    } else if (getActivity() != null) {
                         Toast.makeText(getActivity(), o1.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     refreshLayout.finishRefresh();
                     break;
                 case 2:
                     String i2 = (String) msg.obj;
-                    Toast.makeText(getActivity(), i2, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), i2, Toast.LENGTH_SHORT).show();
+                    }
                     refreshLayout.finishRefresh();
                     break;
             }
