@@ -59,6 +59,10 @@ public class MPermission {
     }
 
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            invoke(activity, OnMPermissionDenied.class, requestCode);
+            return;
+        }
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 boolean never = !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
