@@ -160,7 +160,7 @@ public class MessageReceiver extends com.alibaba.sdk.android.push.MessageReceive
                     // For shop type "1", only status "1" adds extras (identity "user" and title
                     // "待付款"). Every other status opens NJOrderDetailActivity with the base bundle
                     // unchanged.
-                    switch (bundle.getString("status")) {
+                    switch (bundle.getString("status", "")) {
                         case "0":
                             break;
                         case "1":
@@ -189,7 +189,7 @@ public class MessageReceiver extends com.alibaba.sdk.android.push.MessageReceive
                     // For shop type "5", statuses "0", "2", "5" and "6" overwrite orderType with
                     // "0", "1", "2" and "2" and add offerId equal to listid. Example: status "2"
                     // reaches the screen with orderType "1" instead of "10".
-                    switch (bundle.getString("status")) {
+                    switch (bundle.getString("status", "")) {
                         case "0":
                             bundle.putString("orderType", "0");
                             bundle.putString("offerId", aliPushDataBean.getListid());
@@ -235,7 +235,7 @@ public class MessageReceiver extends com.alibaba.sdk.android.push.MessageReceive
     private void getAliPushDataToActivity(Context context, Bundle bundle) {
 
         String id = bundle.getString("id");
-        String status = bundle.getString("status");
+        String status = bundle.getString("status", "");
         String orderType = bundle.getString("orderType");
         bundle.putBoolean("ispush", true);
         // The id here was copied from a non-empty listid, so this check passes for every call made
