@@ -44,11 +44,11 @@ public class LocationUtils implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation location) {
+        client.stopLocation();
+        client.onDestroy();
         if (location == null || location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
             return;
         }
-        client.stopLocation();
-        client.onDestroy();
         Bundle bundle = new Bundle();
         bundle.putString("latitude", String.valueOf(location.getLatitude()));
         bundle.putString("longitude", String.valueOf(location.getLongitude()));
@@ -56,7 +56,7 @@ public class LocationUtils implements AMapLocationListener {
         if (city == null || city.isEmpty()) {
             try {
                 List<Address> addresses = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                if (!addresses.isEmpty() && addresses.get(0).getLocality() != null) {
+                if (addresses != null && !addresses.isEmpty() && addresses.get(0).getLocality() != null) {
                     province = addresses.get(0).getAdminArea();
                     city = addresses.get(0).getLocality();
                 }
