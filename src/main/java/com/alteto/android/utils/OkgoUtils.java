@@ -276,11 +276,10 @@ public class OkgoUtils {
             @Override
             public void onSuccess(String obj, Call call, Response response) {
                 Log.i("Insert requestSuccess", "");
-                // The body must be JSON with a code field. A null code would throw when compared
-                // below.
+                // An empty body, or one with no code field, is treated as a non-500 reply.
                 StateData state = GsonUtil.parseJsonWithGson(obj, StateData.class);
                 // 返回500时提示并退出登录，连续的500只处理一次
-                if (state.getCode().equals("500")) {
+                if (state != null && "500".equals(state.getCode())) {
                     // The logout runs only on the first "500" after a non-500 response. For
                     // example, three 500 replies in a row give one toast and one exit.
                     if (isExit) {
@@ -294,7 +293,7 @@ public class OkgoUtils {
                     Message message = handler.obtainMessage();
                     message.obj = obj;
                     Log.e("netlog", "请求的地址=======  " + finalurl);
-                    Log.e("netlog", "请求的数据=======  " + params.toString());
+                    Log.e("netlog", "请求的数据=======  " + params.keySet().toString());
                     Log.e("netlog", "获取的数据=======  " + message.obj);
                     // what=1 means success, and obj holds the raw response string.
                     message.what = 1;
@@ -322,7 +321,7 @@ public class OkgoUtils {
         params.put("uuid", DeviceUuidFactory.getInstance(context).getDeviceUuid().toString());
         params.put("system", "1");
         Log.e("netlog", "请求的地址=======  " + url);
-        Log.e("netlog", "请求的数据=======  " + params.toString());
+        Log.e("netlog", "请求的数据=======  " + params.keySet().toString());
         OkGo.<String>post(url).tag(context).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String obj, Call call, Response response) {
