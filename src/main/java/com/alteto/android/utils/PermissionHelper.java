@@ -43,9 +43,9 @@ public class PermissionHelper {
                                             @NonNull String[] permissions,
                                             @NonNull int[] grantResults) {
         if (requestCode == mPermissionInterface.getPermissionsRequestCode()) {
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults.length > 0;
             // One denial is enough to fail the whole set. An empty grantResults array, as when a
-            // request is cancelled, counts as all granted.
+            // request is cancelled, counts as a failure.
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
                     isAllGranted = false;
