@@ -151,7 +151,9 @@ public class XListView extends ListView {
                     cancel.recycle();
                 }
                 if (pulling) {
-                    setHeaderHeight(headerHeight() + (int) (dy / 2));
+                    int step = (int) (dy / 2);
+                    lastY -= dy - step * 2;
+                    setHeaderHeight(headerHeight() + step);
                     headerHint.setText(headerHeight() > headerFull ? "松开刷新" : "下拉刷新");
                     return true;
                 }
