@@ -47,8 +47,9 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
         banner.setRightPageWidth(utils.dip2px(20));
         banner.setLeftPageWidth(utils.dip2px(20));
 
-        // bannerList is a field that is never cleared, so calling setData twice appends every URL
-        // again and the pages no longer line up with list positions.
+        // bannerList is a field, so it is cleared first; otherwise calling setData twice would append
+        // every URL again and the pages would no longer line up with list positions.
+        bannerList.clear();
         for (int i = 0; i < list.size(); i++) {
             bannerList.add(OkgoUtils.URL_IMAGEPATH + list.get(i).getImgUrl());
         }
