@@ -42,6 +42,7 @@ public class NoticeViewHolder extends RecyclerView.ViewHolder implements NoticeC
 
         if (noticeBeanList.size() == 1)
             noticeBeanList.add(noticeBeanList.get(0));
+        viewflipper.removeAllViews();
         for (int i=0;i<noticeBeanList.size();i++){
             View view = view(noticeBeanList.get(i));
             viewflipper.addView(view);
