@@ -97,7 +97,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onSuccess(String body, Call call, Response response) {
                         Log.i("Insert requestSuccess", "");
                         WxAccessData wxAccessData = GsonUtil.parseJsonWithGson(body, WxAccessData.class);
-                        if (wxAccessData.getAccess_token() != null) {
+                        if (wxAccessData != null && wxAccessData.getAccess_token() != null) {
                             if (Constants.isfenxiang){
                                 Log.e("WXEntry","分享");
                                 String userId = sharedPreferenceutils.getUserId();
@@ -115,6 +115,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 Api.appbindwx(context,userId,sign,wxAccessData.getUnionid(),wxAccessData.getOpenid(),appbindwx);
                             }else
                                 getUserinfo(wxAccessData.getAccess_token(), wxAccessData.getOpenid());
+                        } else {
+                            Toast.makeText(context, "授权失败", Toast.LENGTH_SHORT).show();
+                            finish();
                         }
                     }
 
@@ -151,6 +154,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 case 2:
                     String desc = (String) msg.obj;
                     Toast.makeText(context, desc, Toast.LENGTH_SHORT).show();
+                    Constants.isfenxiang = false;
+                    Constants.isWxBind = false;
+                    finish();
                     break;
             }
         }
@@ -164,6 +170,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onSuccess(String body, Call call, Response response) {
                         Log.i("Insert requestSuccess", "");
                         WxUserInfoData wxUserInfoData = GsonUtil.parseJsonWithGson(body, WxUserInfoData.class);
+                        if (wxUserInfoData == null) {
+                            Toast.makeText(context, "授权失败", Toast.LENGTH_SHORT).show();
+                            finish();
+                            return;
+                        }
                         Api.judgeWxReg(context,wxUserInfoData.getUnionid(),judgeWxReg);
                         openId = wxUserInfoData.getOpenid();
                         wxId = wxUserInfoData.getUnionid();
@@ -210,12 +221,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         }
                     } else {
                         Toast.makeText(context, data.getMsg(), Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                     break;
 
                 case 2:
                     String desc = (String) msg.obj;
                     Toast.makeText(context, desc, Toast.LENGTH_SHORT).show();
+                    finish();
                     break;
             }
         }
@@ -242,7 +255,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 case 2:
                     String desc = (String) msg.obj;
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                     Toast.makeText(context, desc, Toast.LENGTH_SHORT).show();
+                    finish();
                     break;
             }
         }
@@ -273,6 +288,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         finish();
                     } else {
                         Toast.makeText(context, loginBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                     break;
 
@@ -280,6 +296,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     String desc = (String) msg.obj;
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     Toast.makeText(context, desc, Toast.LENGTH_SHORT).show();
+                    finish();
                     break;
             }
         }
