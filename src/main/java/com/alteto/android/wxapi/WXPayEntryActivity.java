@@ -255,6 +255,7 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
                     break;
                 case 2:
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ll_confirmPay.setEnabled(true);
                     String err = (String) msg.obj;
                     Toast.makeText(context, err, Toast.LENGTH_SHORT).show();
                     break;
@@ -265,6 +266,7 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
     @SuppressLint("HandlerLeak")
     public Handler doPayList_rest = new Handler() {
         public void handleMessage(Message msg) {
+            ll_confirmPay.setEnabled(true);
             switch (msg.what) {
                 case 1:
                     String result = (String) msg.obj;
@@ -344,7 +346,9 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
         payReq.nonceStr = bean.getData().getNoncestr();
         payReq.timeStamp = bean.getData().getTimestamp();
         payReq.sign = bean.getData().getSign();
-        api.sendReq(payReq);
+        if (!api.sendReq(payReq)) {
+            ll_confirmPay.setEnabled(true);
+        }
     }
 
     @Override
@@ -363,6 +367,7 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onResp(BaseResp resp) {
         int error = resp.errCode;
+        ll_confirmPay.setEnabled(true);
         if (error == -2) {
             ll_confirmPay.setEnabled(true);
             Toast.makeText(context, "用户取消", Toast.LENGTH_SHORT).show();
