@@ -426,6 +426,10 @@ public  class MyCarActivity extends BaseActivity implements View.OnClickListener
                 break;
             case 2:
                 Tag = 2;
+                if (resultCode != RESULT_OK) {
+                    camera = false;
+                    break;
+                }
                 //创建等待框
                 mWeiboDialog = WeiboDialogUtils.createLoadingDialog(context, "请稍后...");
                 camera = false;
@@ -454,6 +458,10 @@ public  class MyCarActivity extends BaseActivity implements View.OnClickListener
                         + "/test/compress");
                     if (!compressImageFile.exists()) {
                         compressImageFile.mkdirs();
+                    }
+                    if (newUri == null || newUri.equals("")) {
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
+                        break;
                     }
                     compress(new File(newUri), compressImageFile.getAbsolutePath());
                 }else {
@@ -847,6 +855,8 @@ public  class MyCarActivity extends BaseActivity implements View.OnClickListener
                 }
                 @Override
                 public void onError(Throwable e) {
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    Toast.makeText(context, "图片压缩失败", Toast.LENGTH_SHORT).show();
                 }
             }).launch();
     }
