@@ -18,6 +18,7 @@ import com.dd.plist.NSArray;
 import com.dd.plist.NSDictionary;
 import com.dd.plist.XMLPropertyListParser;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -63,8 +64,11 @@ public class ShopIntoActivity extends ShopPicActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    NSDictionary rootDict = (NSDictionary) XMLPropertyListParser.parse(getAssets().open("CityPropertyList.plist"));
+                final ArrayList<String> provinceList = new ArrayList<>();
+                final ArrayList<ArrayList<String>> cityList = new ArrayList<>();
+                final ArrayList<ArrayList<ArrayList<String>>> areaList = new ArrayList<>();
+                try (InputStream is = getAssets().open("CityPropertyList.plist")) {
+                    NSDictionary rootDict = (NSDictionary) XMLPropertyListParser.parse(is);
                     NSArray province = (NSArray) rootDict.objectForKey("province");
                     for (int j = 0; j < province.count(); j++) {
                         NSDictionary pro = (NSDictionary) province.objectAtIndex(j);
@@ -85,6 +89,14 @@ public class ShopIntoActivity extends ShopPicActivity {
                         cityList.add(cityList_i);
                         areaList.add(area_i);
                     }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ShopIntoActivity.this.provinceList.addAll(provinceList);
+                            ShopIntoActivity.this.cityList.addAll(cityList);
+                            ShopIntoActivity.this.areaList.addAll(areaList);
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
