@@ -462,10 +462,14 @@ public class NJPushOrderDetailActivity extends BaseActivity {
                 submitData();
                 break;
             case R.id.iv_zheng:
-                ImageZoom.show(this, 0, tuPathlist);
+                if (tuPathlist != null) {
+                    ImageZoom.show(this, 0, tuPathlist);
+                }
                 break;
             case R.id.iv_fan:
-                ImageZoom.show(this, 1, tuPathlist);
+                if (tuPathlist != null) {
+                    ImageZoom.show(this, 1, tuPathlist);
+                }
                 break;
             case R.id.tv_phone://拨打电话
                 if(!orderOfferDetailDataBean.getData().getList().getStatus().equals("0"))
