@@ -110,9 +110,7 @@ public class MyGarageAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 int index = (int) view.getTag();
-                // Passes the holder field's ll_delete, which belongs to the last bound row, not
-                // necessarily the tapped one; only the index comes from the tapped view.
-                delItemClickLitener.onClick(viewHolder.ll_delete,index);
+                delItemClickLitener.onClick(view,index);
             }
         });
         viewHolder.ll_default.setTag(i);
@@ -120,7 +118,7 @@ public class MyGarageAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 int index = (int) view.getTag();
-                defaultItemClickLitener.onClick(viewHolder.ll_default,index);
+                defaultItemClickLitener.onClick(view,index);
             }
         });
         return view;
