@@ -113,7 +113,7 @@ public class ShopPicGridViewAdapter extends BaseAdapter {
                         bundle.putString("path", dataBean.getImg_path());
                         context.startActivity(new Intent(context, PicPreviewActivity.class).putExtras(bundle));
                     } else {    //没有图片时回调点击
-                        onItemClickListener.onClick(viewHolder.rl_img, position);
+                        onItemClickListener.onClick(view, position);
                     }
                 }
 
@@ -123,7 +123,7 @@ public class ShopPicGridViewAdapter extends BaseAdapter {
         viewHolder.img_tag_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onDeleteClickListener.onClick(viewHolder.img_tag_delete, position);
+                onDeleteClickListener.onClick(view, position);
             }
         });
 
