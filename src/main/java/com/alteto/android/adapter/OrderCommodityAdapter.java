@@ -133,8 +133,12 @@ public class OrderCommodityAdapter extends BaseAdapter {
         viewHolder.et_zhibao.setTag(position);
         viewHolder.et_price.setTag(position);
         utils.dotReservedTwo(viewHolder.et_price);
+        // Each watcher is removed first so a reused view holds it only once.
+        viewHolder.et_pinpai.removeTextChangedListener(viewHolder.brandstWatcher);
         viewHolder.et_pinpai.addTextChangedListener(viewHolder.brandstWatcher);
+        viewHolder.et_zhibao.removeTextChangedListener(viewHolder.zbtWatcher);
         viewHolder.et_zhibao.addTextChangedListener(viewHolder.zbtWatcher);
+        viewHolder.et_price.removeTextChangedListener(viewHolder.myTextWatcher);
         viewHolder.et_price.addTextChangedListener(viewHolder.myTextWatcher);
         return convertView;
     }
