@@ -114,9 +114,8 @@ public class SeeActAdapter extends BaseAdapter {
         String s1 = "￥" + "<font color='#ff0000'>" + price_new + "</font>";
         viewHolder.tv_jiage.setText(Html.fromHtml(s1));
         viewHolder.tv_yuanjia.setText("￥" + price_old);
-        // setFlags replaces every paint flag, including anti-alias, rather than adding the
-        // strike-through to them.
-        viewHolder.tv_yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        // The strike-through flag is added to the existing paint flags, keeping anti-alias.
+        viewHolder.tv_yuanjia.getPaint().setFlags(viewHolder.tv_yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         viewHolder.tv_time.setText("活动时间:" + getBean.get(i).getBegtime() + "至" + getBean.get(i).getEndtime());
         // Only statuses "1" and "2" are handled; any other status keeps whatever share icon and
         // badge state the recycled view last had.
