@@ -181,15 +181,18 @@ public class NJMineReleaseFragment extends BaseFragment implements XListView.IXL
                         dataList.addAll(bean.getData());
                         adapter.notifyDataSetChanged();
 
-                    } else {
+                    } else if (getActivity() != null) {
                         Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
 
                     break;
                 case 2:
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    onLoad();
                     String erroMsg = (String) msg.obj;
-                    Toast.makeText(getActivity(), erroMsg, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), erroMsg, Toast.LENGTH_SHORT).show();
+                    }
                     break;
 
             }
