@@ -55,14 +55,17 @@ public class ToBeEvaluatedFragment extends BaseFragment implements XListView.IXL
                         dataList.clear();
                         dataList.addAll(o1.getData());
                         adapter.notifyDataSetChanged();
-                    } else {
+                    } else if (getActivity() != null) {
                         Toast.makeText(getActivity(), o1.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 2:
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    onLoad();
                     String i2 = (String) msg.obj;
-                    Toast.makeText(getActivity(), i2, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), i2, Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
