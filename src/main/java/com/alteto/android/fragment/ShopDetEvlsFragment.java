@@ -68,8 +68,8 @@ public class ShopDetEvlsFragment extends BaseFragment implements View.OnClickLis
     /**
      * Loads the evaluations and star ratings from the fragment arguments, counts evaluations per
      * level, and shows either the list or the empty view. It must run after onCreateView because
-     * it writes to views created there. It appends to the lists and counters without resetting
-     * them, so a second call doubles both the rows and the counts.
+     * it writes to views created there. It resets the lists and counters first, so a second call
+     * replaces the rows and counts rather than doubling them.
      */
     public void onRefresh() {
         if (getArguments() != null) {
@@ -84,6 +84,11 @@ public class ShopDetEvlsFragment extends BaseFragment implements View.OnClickLis
                 tv_td_star.setText(String.valueOf(starBean.getAttitudeStar()));
                 tv_jn_star.setText(String.valueOf(starBean.getWorkerStar()));
             }
+            dataList.clear();
+            checkdataList.clear();
+            evl_good_num = 0;
+            evl_secondary_num = 0;
+            evl_difference_num = 0;
             dataList.addAll(evlBean.getInfo());
             checkdataList.addAll(evlBean.getInfo());
             // Levels are strings: "1" good, "2" secondary, "3" difference. Any other level counts
