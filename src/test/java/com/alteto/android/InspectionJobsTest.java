@@ -346,6 +346,7 @@ public class InspectionJobsTest {
         owner("13500000031");
         station("13500000032");
         String order = paid("13500000031", "13500000032", true);
+        store().find("order", order).set("paytime", "2020-01-01 08:00:00");
         login("13500000031");
         NJOrderActivity orders = start(NJOrderActivity.class, new Intent());
         waitFor(() -> "1".equals(badge(orders, 2)));
@@ -354,6 +355,7 @@ public class InspectionJobsTest {
         waitFor(() -> indexOf(page.dataList, order) >= 0);
         View row = row(page, indexOf(page.dataList, order));
         assertEquals("待评价", text(row, R.id.tv_bjNum));
+        assertEquals("完成时间：" + store().find("order", order).g("endtime"), text(row, R.id.tv_time));
         row.findViewById(R.id.ll_content).performClick();
 
         NJOrderDetailActivity detail = start(NJOrderDetailActivity.class, waitForStart(orders));

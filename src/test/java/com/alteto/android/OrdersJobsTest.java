@@ -402,11 +402,14 @@ public class OrdersJobsTest {
         Intent push = new Intent().putExtra("province", "黑龙江省").putExtra("city", "哈尔滨市");
         PushOrderActivity orders = start(PushOrderActivity.class, push);
         tap(page(orders, PushOrderFragment.class), "服务项目：汽车玻璃");
+        List<View> prices = new ArrayList<>();
+        views(page(orders, PushOrderFragment.class), R.id.ll_orderPrice, prices);
+        for (View price : prices) assertEquals(View.GONE, price.getVisibility());
         Intent i = TestSupport.waitForStart(orders);
         assertEquals(id + " 待报价", i.getStringExtra("id") + " " + i.getStringExtra("type"));
         OrderDetailActivity d = start(OrderDetailActivity.class, i);
         shows(d, "提交报价");
-        List<View> prices = new ArrayList<>();
+        prices.clear();
         views(d.findViewById(R.id.listView), R.id.et_price, prices);
         ((TextView) prices.get(0)).setText("500");
         ((TextView) prices.get(1)).setText("120");

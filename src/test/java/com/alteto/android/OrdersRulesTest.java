@@ -139,6 +139,10 @@ public class OrdersRulesTest {
         click(pay, R.id.ll_confirmPay, "请选择支付方式");
         TestSupport.click(pay, R.id.rl_weixin);
         click(pay, R.id.ll_confirmPay, "订单状态已变更，无法支付");
+        WXPayEntryActivity tail = start(WXPayEntryActivity.class, new Intent().putExtra("orderId", id[0]).putExtra("type", "1").putExtra("price", "180.00"));
+        TestSupport.click(tail, R.id.rl_weixin);
+        click(tail, R.id.ll_confirmPay, "尾款尚未支付");
+        assertTrue(tail.findViewById(R.id.ll_confirmPay).isEnabled());
         assertEquals("1", OrdersJobsTest.row("order", id[0]).g("status"));
     }
 

@@ -34,6 +34,7 @@ import com.alteto.android.activity.MainActivity;
 import com.alteto.android.fragment.MineFragment;
 import com.alteto.android.utils.utils;
 import com.alteto.backend.Store;
+import com.github.mikephil.charting.charts.BarChart;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -47,6 +48,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -184,6 +186,9 @@ public class ShopJobsTest {
         assertEquals("推送订单：1单", text(a, R.id.tv_list_push));
         assertEquals("100%", text(a, R.id.tv_dealPercent));
         assertEquals("1", text(a, R.id.tv_badEvaluate));
+        BarChart chart = a.findViewById(R.id.barchart);
+        waitFor(() -> chart.getXAxis().getValueFormatter() != null);
+        assertEquals(LocalDate.now().getMonthValue() + "月", chart.getXAxis().getValueFormatter().getFormattedValue(4));
     }
 
     @Test

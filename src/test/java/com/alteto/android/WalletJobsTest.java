@@ -279,6 +279,7 @@ public class WalletJobsTest {
         // The push's "open activity" path: WelComeActivity → MainActivity → the orders tab at the pushed status.
         WelComeActivity welcome = open(WelComeActivity.class, new Intent().putExtras(opened.getExtras()));
         MainActivity main = main(started(welcome, MainActivity.class));
+        assertTrue(welcome.isFinishing());
         click(main, R.id.ll_order);
         ViewPager pager = tab(main, OrderFragment.class).findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
