@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alteto.android.R;
-import com.alteto.android.dialog.LocaitonDialog;
+import com.alteto.android.dialog.LocationDialog;
 
 import java.util.ArrayList;
 
@@ -65,10 +65,10 @@ public class LocationViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View view) {
                 // The picker only receives the lists and indices; no selection callback is set
                 // here.
-                final LocaitonDialog locaitonDialog = new LocaitonDialog<>(mContext);
-                locaitonDialog.setPicker(provinceList, cityList);
-                locaitonDialog.setSelectOptions(defaultProvince, defaultCity);
-                locaitonDialog.show();
+                final LocationDialog locationDialog = new LocationDialog<>(mContext);
+                locationDialog.setPicker(provinceList, cityList);
+                locationDialog.setSelectOptions(defaultProvince, defaultCity);
+                locationDialog.show();
             }
         });
 

@@ -8,10 +8,10 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
  * Province and city picker of the home page, opening on the given province and city. The callers
  * set no listener, so a choice is not reported.
  */
-public class LocaitonDialog<T> extends ShopTime<T> {
+public class LocationDialog<T> extends ShopTime<T> {
     private int option1, option2;
 
-    public LocaitonDialog(Context context) {
+    public LocationDialog(Context context) {
         super(context);
         setTitle("选择城市");
     }
