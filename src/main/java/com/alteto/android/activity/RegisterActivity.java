@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.alteto.android.R;
 import com.alteto.android.bean.LoginBean;
 import com.alteto.android.bean.StateData;
-import com.alteto.android.bean.iedntityBean;
+import com.alteto.android.bean.IdentityBean;
 import com.alteto.android.utils.Api;
 import com.alteto.android.utils.GsonUtil;
 import com.alteto.android.utils.SharedPreferenceutils;
@@ -61,7 +61,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * identities get an empty second column and vocationCode "99". The first vocation pos carries
      * a leading space, which is passed on as it stands.
      */
-    private String iedntityJson = "{\"iedntity\":[{\"name\":\"个人用户\",\"pos\":\"1\"}," +
+    private String identityJson = "{\"iedntity\":[{\"name\":\"个人用户\",\"pos\":\"1\"}," +
             "{\"name\":\"汽修养护\",\"pos\":\"2\",\"vocation\":[" +
             "{\"name\":\"汽车修理\",\"pos\":\" 11\"}," +
             "{\"name\":\"汽车装饰\",\"pos\":\"12\"}," +
@@ -72,13 +72,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             "{\"name\":\"专项维修\",\"pos\":\"17\"}]}," +
             "{\"name\":\"汽配店商\",\"pos\":\"3\"}," +
             "{\"name\":\"汽配制造厂商\",\"pos\":\"4\"}]}";
-    private ArrayList<String> iedntityNameList = new ArrayList<>();
+    private ArrayList<String> identityNameList = new ArrayList<>();
     private ArrayList<ArrayList<String>> vocationNameList = new ArrayList<>();
     /**
      * Empty until a picker selection is made; register() refuses to submit while it is still
      * empty.
      */
-    private String iedntityCode = "";
+    private String identityCode = "";
     private String vocationCode = "";
 
     @Override
@@ -160,16 +160,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void initIdentity() {
         // Name lists are rebuilt here on every call. vocationNameList is not cleared, so it keeps
         // growing across taps; its first entries still line up with the identities by index.
-        iedntityBean iedntity = GsonUtil.parseJsonWithGson(iedntityJson, iedntityBean.class);
-        iedntityNameList = new ArrayList<String>();
-        for (int i = 0; i < iedntity.getIedntity().size(); i++) {
-            iedntityNameList.add(iedntity.getIedntity().get(i).getName());
+        IdentityBean identity = GsonUtil.parseJsonWithGson(identityJson, IdentityBean.class);
+        identityNameList = new ArrayList<String>();
+        for (int i = 0; i < identity.getIedntity().size(); i++) {
+            identityNameList.add(identity.getIedntity().get(i).getName());
             ArrayList<String> list = new ArrayList<String>();
             // Identities without a vocation list still get an empty list, so index i in both lists
             // refers to the same identity.
-            if (iedntity.getIedntity().get(i).getVocation() != null) {
-                for (int j = 0; j < iedntity.getIedntity().get(i).getVocation().size(); j++) {
-                    list.add(iedntity.getIedntity().get(i).getVocation().get(j).getName());
+            if (identity.getIedntity().get(i).getVocation() != null) {
+                for (int j = 0; j < identity.getIedntity().get(i).getVocation().size(); j++) {
+                    list.add(identity.getIedntity().get(i).getVocation().get(j).getName());
                 }
             }
             vocationNameList.add(list);
@@ -180,14 +180,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
 
-                if (iedntity.getIedntity().get(options1).getVocation() != null) {
-                    tv_identity.setText(iedntity.getIedntity().get(options1).getName()
-                            + "     " + iedntity.getIedntity().get(options1).getVocation().get(option2).getName());
-                    iedntityCode = iedntity.getIedntity().get(options1).getPos();
-                    vocationCode = iedntity.getIedntity().get(options1).getVocation().get(option2).getPos();
+                if (identity.getIedntity().get(options1).getVocation() != null) {
+                    tv_identity.setText(identity.getIedntity().get(options1).getName()
+                            + "     " + identity.getIedntity().get(options1).getVocation().get(option2).getName());
+                    identityCode = identity.getIedntity().get(options1).getPos();
+                    vocationCode = identity.getIedntity().get(options1).getVocation().get(option2).getPos();
                 } else {
-                    tv_identity.setText(iedntity.getIedntity().get(options1).getName());
-                    iedntityCode = iedntity.getIedntity().get(options1).getPos();
+                    tv_identity.setText(identity.getIedntity().get(options1).getName());
+                    identityCode = identity.getIedntity().get(options1).getPos();
                     // "99" is the vocation code sent for any identity that has no vocations.
                     vocationCode = "99";
                 }
@@ -201,7 +201,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 .setLineSpacingMultiplier(1.8f)
                 .isRestoreItem(true)//切换时是否还原，设置默认选中第一项。
                 .build();
-        pvNoLinkOptions.setPicker(iedntityNameList, vocationNameList);//二级选择器
+        pvNoLinkOptions.setPicker(identityNameList, vocationNameList);//二级选择器
         pvNoLinkOptions.show();
     }
 
@@ -250,7 +250,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         Toast.makeText(context, "请输入确认密码", Toast.LENGTH_SHORT).show();
                     } else {
                         if (password.equals(password_again)) {
-                            if (iedntityCode.equals("")) {
+                            if (identityCode.equals("")) {
                                 Toast.makeText(context, "请选择身份", Toast.LENGTH_SHORT).show();
                             } else if (code.equals("")) {
                                 Toast.makeText(context, "请输入验证码", Toast.LENGTH_SHORT).show();
@@ -260,7 +260,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 // reply branches.
                                 if (checkbox.isChecked()) {
                                     mWeiboDialog = WeiboDialogUtils.createLoadingDialog(context, "请稍后...");
-                                    Api.register(context, phone, password, code, iedntityCode, vocationCode, Register);
+                                    Api.register(context, phone, password, code, identityCode, vocationCode, Register);
                                 } else {
                                     Toast.makeText(context, "请同意用户协议和隐私条款", Toast.LENGTH_SHORT).show();
                                 }

@@ -29,7 +29,7 @@ import com.alteto.android.bean.ShopDstypeBean;
 import com.alteto.android.bean.ShopServiceBean;
 import com.alteto.android.bean.ShopTypesBean;
 import com.alteto.android.bean.StateData;
-import com.alteto.android.bean.iedntityBean;
+import com.alteto.android.bean.IdentityBean;
 import com.alteto.android.dialog.JoinShopServiceDialog;
 import com.alteto.android.dialog.ShopRangeAddDialog;
 import com.alteto.android.dialog.ShopServiceAddDialog;
@@ -53,7 +53,7 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
                          recyclerView_shop_service;
     private LinearLayout ll_recyclerView_shop_range;
     private RelativeLayout rl_repair_service,rl_shop_range_add,rl_tv_shop_service_add;
-    private iedntityBean iedntityBean;
+    private IdentityBean identityBean;
     private ShopTypesBean shopTypesBean;
     private MyInfoBean myInfoBean;
     private LinearLayout ll_repair_service,ll_shop_service,ll_shop_service_title;
@@ -63,7 +63,7 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
      * Each entry's pos is compared with the profile shop type "2" or "3". The vocation list of
      * entry 0 is filled at runtime.
      */
-    private String iedntityJson="{\"iedntity\": [\n" +
+    private String identityJson="{\"iedntity\": [\n" +
             "        {\n" +
             "            \"name\": \"汽修养护\",\n" +
             "            \"vocation\": [\n" +
@@ -195,7 +195,7 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
      * serviceCheckList with the returned selection and hides the tag list when it is empty.
      */
     private void initService() {
-        ShopServiceAddDialog shopServiceAddDialog=new ShopServiceAddDialog(context,iedntityBean,Typefirstposition,Typesecondposition,serviceList,serviceCheckList);
+        ShopServiceAddDialog shopServiceAddDialog=new ShopServiceAddDialog(context,identityBean,Typefirstposition,Typesecondposition,serviceList,serviceCheckList);
         shopServiceAddDialog.show();
         shopServiceAddDialog.setOnItemClickListener(new ShopServiceClickListener() {
             @Override
@@ -218,30 +218,30 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
      * from the server as its vocations. Entry 1, pos "3", has no vocation list.
      */
     private void initData() {
-        iedntityBean=GsonUtil.parseJsonWithGson(iedntityJson,iedntityBean.class);
+        identityBean=GsonUtil.parseJsonWithGson(identityJson,IdentityBean.class);
 
-        List<iedntityBean.Iedntity.VocationBean> vocationBeanList=new ArrayList<>();
+        List<IdentityBean.Identity.VocationBean> vocationBeanList=new ArrayList<>();
         for(int i=0;i<vocationList.size();i++){
             ShopTypesBean.DataBean DataBean=vocationList.get(i);
-            iedntityBean.Iedntity.VocationBean vocationBean=new iedntityBean.Iedntity.VocationBean();
+            IdentityBean.Identity.VocationBean vocationBean=new IdentityBean.Identity.VocationBean();
             vocationBean.setName(DataBean.getName());
             vocationBean.setPos(DataBean.getId());
             vocationBeanList.add(vocationBean);
         }
-        iedntityBean.getIedntity().get(0).setVocation(vocationBeanList);
+        identityBean.getIedntity().get(0).setVocation(vocationBeanList);
 
         // Typefirstposition is the index of the entry whose pos equals the profile shop type.
         // Typesecondposition is the index of the vocation whose pos equals shopType2. Both stay -1
         // when nothing matches and are passed to ShopServiceAddDialog.
-        for(int i=0;i<iedntityBean.getIedntity().size();i++){
+        for(int i=0;i<identityBean.getIedntity().size();i++){
             // This reads myInfoBean, so it must only run after the profile response has been
             // parsed.
-            if(iedntityBean.getIedntity().get(i).getPos().equals(myInfoBean.getData().getShopType())){
+            if(identityBean.getIedntity().get(i).getPos().equals(myInfoBean.getData().getShopType())){
                 Typefirstposition=i;
             }
-            if(iedntityBean.getIedntity().get(i).getVocation()!=null){
-                for (int k = 0; k < iedntityBean.getIedntity().get(i).getVocation().size(); k++) {
-                    if(iedntityBean.getIedntity().get(i).getVocation().get(k).getPos().equals(myInfoBean.getData().getShopType2())){
+            if(identityBean.getIedntity().get(i).getVocation()!=null){
+                for (int k = 0; k < identityBean.getIedntity().get(i).getVocation().size(); k++) {
+                    if(identityBean.getIedntity().get(i).getVocation().get(k).getPos().equals(myInfoBean.getData().getShopType2())){
                         Typesecondposition=k;
                     }
                 }

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import com.alteto.android.R;
 import com.alteto.android.adapter.ShopServiceAddAdapter;
 import com.alteto.android.bean.ShopServiceBean;
-import com.alteto.android.bean.iedntityBean;
+import com.alteto.android.bean.IdentityBean;
 import com.alteto.android.inter.OnItemClickListener;
 import com.alteto.android.inter.ShopServiceClickListener;
 
@@ -41,7 +41,7 @@ public class ShopServiceAddDialog implements View.OnClickListener {
     private GridView gridView;
     private int firstposition = 0;
     private int secondposition = 0;
-    private iedntityBean iedntityBean;
+    private IdentityBean identityBean;
     private List<ShopServiceBean.DataBean> serviceList;
     private List<ShopServiceBean.DataBean> serviceCheckList;
 
@@ -49,9 +49,9 @@ public class ShopServiceAddDialog implements View.OnClickListener {
     public void setOnItemClickListener(ShopServiceClickListener shopServiceClickListener) {
         this.shopServiceClickListener = shopServiceClickListener;
     }
-    public ShopServiceAddDialog(@NonNull Context context, iedntityBean iedntityBean, int firstposition, int secondposition, List<ShopServiceBean.DataBean> serviceList, List<ShopServiceBean.DataBean> serviceCheckList){
+    public ShopServiceAddDialog(@NonNull Context context, IdentityBean identityBean, int firstposition, int secondposition, List<ShopServiceBean.DataBean> serviceList, List<ShopServiceBean.DataBean> serviceCheckList){
         mContext = context;
-        this.iedntityBean =iedntityBean;
+        this.identityBean =identityBean;
         this.firstposition = firstposition;
         this.secondposition = secondposition;
         this.serviceList = serviceList;
@@ -116,7 +116,7 @@ public class ShopServiceAddDialog implements View.OnClickListener {
     private void init() {
         // Both indexes must be valid for the identity list and its vocation list, or this throws
         // while the dialog is being built.
-        tv_msg.setText("您选择的是"+iedntityBean.getIedntity().get(firstposition).getName()+" → "+iedntityBean.getIedntity().get(firstposition).getVocation().get(secondposition).getName());
+        tv_msg.setText("您选择的是"+identityBean.getIedntity().get(firstposition).getName()+" → "+identityBean.getIedntity().get(firstposition).getVocation().get(secondposition).getName());
     }
     @Override
     public void onClick(View v) {

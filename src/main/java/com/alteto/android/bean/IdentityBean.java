@@ -3,19 +3,19 @@ package com.alteto.android.bean;
 import java.util.List;
 
 /** Identities and their vocations, read from JSON held in the code. */
-public class iedntityBean {
+public class IdentityBean {
 
-    private List<Iedntity> iedntity;
+    private List<Identity> iedntity;
 
-    public List<Iedntity> getIedntity() {
+    public List<Identity> getIedntity() {
         return iedntity;
     }
 
-    public void setIedntity(List<Iedntity> iedntity) {
+    public void setIedntity(List<Identity> iedntity) {
         this.iedntity = iedntity;
     }
 
-    public static class Iedntity {
+    public static class Identity {
 
         private String name;
         private String pos;
