@@ -30,7 +30,7 @@ public class onImageCenter implements OnCenterDraw {
         Bitmap mLabel = Bitmap.createBitmap(this.mTarget, 0, 0, this.mTarget.getWidth(), this.mTarget.getHeight());
         float left = x - ((float) (mLabel.getWidth() / 2));
         float top = y - ((float) (mLabel.getHeight() / 2));
-        Paint mPaint = new Paint(1);
+        Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         canvas.drawCircle(x, y, (oval.right - (2.0f * paintWidth)) / 2.0f, mPaint);
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(mLabel, left, top, mPaint);

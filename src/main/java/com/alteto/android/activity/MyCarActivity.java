@@ -424,7 +424,7 @@ public  class MyCarActivity extends BaseActivity implements View.OnClickListener
                     result = null;
                 }
                 break;
-            case 2:
+            case TAKE_PICTURE:
                 Tag = 2;
                 if (resultCode != RESULT_OK) {
                     camera = false;
@@ -440,7 +440,7 @@ public  class MyCarActivity extends BaseActivity implements View.OnClickListener
                 }
                 compress(file, compressImageFile.getAbsolutePath());
                 break;
-            case 3:
+            case CHOOSE_PICTURE:
                 Tag = 3;
                 mWeiboDialog = WeiboDialogUtils.createLoadingDialog(context, "请稍后...");
                 location = false;

@@ -1042,7 +1042,7 @@ public class OrderActivity extends BaseActivity
         // 激活系统图库，选择一张图片
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, CHOOSE_PICTURE);
     }
 
     /**
