@@ -178,7 +178,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         ll_cartype = (LinearLayout) findViewById(R.id.ll_cartype);
         car_recyclerView = (RecyclerView) findViewById(R.id.car_recyclerView);
         ll_js = (LinearLayout) findViewById(R.id.ll_js);
-        view_js = (View) findViewById(R.id.view_js);
+        view_js = findViewById(R.id.view_js);
 
         btn_left.setOnClickListener(this);
         ll_appToMap.setOnClickListener(this);

@@ -49,7 +49,7 @@ public class NoticeListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_noticelist, null);
-            viewHolder.view_tag = (View) convertView.findViewById(R.id.view_tag);
+            viewHolder.view_tag = convertView.findViewById(R.id.view_tag);
             viewHolder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
             viewHolder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
             viewHolder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);

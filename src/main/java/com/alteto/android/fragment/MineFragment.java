@@ -252,7 +252,7 @@ public class MineFragment extends BaseFragment {
                         init();//初始化菜单列表
                         tv_username.setText(myInfoBean.getData().getNikename());
 
-                        Glide.with((Context)context.getApplicationContext())
+                        Glide.with(context.getApplicationContext())
                                 .load(OkgoUtils.URL_IMAGEPATH + myInfoBean.getData().getHeadimg())
                                 .asBitmap()
                                 .centerCrop()

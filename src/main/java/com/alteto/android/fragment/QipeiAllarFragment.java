@@ -153,7 +153,7 @@ public class QipeiAllarFragment extends BaseFragment {
                 addMyCarDetailAdapter.setOnItemClickLitener(new OnItemClickListener() {
                     @Override
                     public void onClick(View view, int position) {
-                        String data = (String) dataBean.getData().get(position);
+                        String data = dataBean.getData().get(position);
                         Bundle bundle = new Bundle();
                         bundle.putString("brand", brand);
                         bundle.putString("data", data);
