@@ -398,8 +398,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private BaseFragment getFragment(int position) {
         if (fragments != null && fragments.size() > 0) {
-            BaseFragment baseFragment = fragments.get(position);
-            return baseFragment;
+            return fragments.get(position);
         }
         return null;
     }

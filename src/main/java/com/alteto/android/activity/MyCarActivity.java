@@ -337,8 +337,7 @@ public  class MyCarActivity extends BaseActivity implements View.OnClickListener
     }
     private Bitmap nullBit() {
         Bitmap nullBit = BitmapFactory.decodeResource(context.getResources(), R.mipmap.transtion);
-        Bitmap nullBitN = Bitmap.createBitmap(nullBit, 0, 0, 20, 20);
-        return nullBitN;
+        return Bitmap.createBitmap(nullBit, 0, 0, 20, 20);
     }
 
     @Override

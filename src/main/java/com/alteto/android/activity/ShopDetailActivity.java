@@ -811,8 +811,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public String[] getPermissions() {
-        String[] permissions = {Manifest.permission.CALL_PHONE};
-        return permissions;
+        return new String[]{Manifest.permission.CALL_PHONE};
     }
 
     @Override

@@ -117,7 +117,7 @@ public class ShuJuFenXiActivity extends BaseActivity implements View.OnClickList
                 mPaint.setTextSize(utils.dip2px(30));
                 mPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 mPaint.setColor(Color.rgb(101, 167, 254));
-                String text = String.valueOf(progress + "%");
+                String text = progress + "%";
                 float posXForText = x - mPaint.measureText(text)/2;
                 float lineHeight = (mPaint.descent() + mPaint.ascent());
                 float posYForProText = y - lineHeight/2;

@@ -10,13 +10,10 @@ class CloudCallback extends HttpClient.ProtoResultCallback {
    }
 
    public void onFailed(HttpClient.HttpStateError error) {
-      a target;
       if(error == HttpClient.HttpStateError.NETWORK_ERROR) {
-         target = this.owner;
-         target.f(-3);
+         this.owner.f(-3);
       } else {
-         target = this.owner;
-         target.f(1);
+         this.owner.f(1);
       }
 
    }
