@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The account jobs A1–A7, each from its first screen to its result. */
+/** The account jobs, each from its first screen to its result. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     @BeforeClass
@@ -148,7 +148,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a1GuideThenConsent() {
+    public void guideThenConsent() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         click(guide, R.id.tv_guide_skip);
         assertEquals("1", session().getfirstInto());
@@ -169,7 +169,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a2Register() {
+    public void register() {
         String phone = "13100000002";
         LoginActivity login = loginScreen();
         click(login, R.id.tv_register);
@@ -190,7 +190,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a3LogInWithCode() {
+    public void logInWithCode() {
         String phone = "13100000003";
         TestSupport.account(phone, "3");
         LoginActivity login = loginScreen();
@@ -205,7 +205,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a4WeChatBindsPhoneThenLogsIn() {
+    public void weChatBindsPhoneThenLogsIn() {
         String phone = "13100000004";
         LoginActivity login = loginScreen();
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
@@ -231,7 +231,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a5ResetPassword() {
+    public void resetPassword() {
         String phone = "13100000005";
         TestSupport.account(phone, "1");
         LoginActivity login = loginScreen();
@@ -249,7 +249,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a6BindWeChat() {
+    public void bindWeChat() {
         String phone = "13100000006";
         login(phone);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -272,7 +272,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a7LogOut() {
+    public void logOut() {
         String phone = "13100000007";
         login(phone);
         MainActivity main = TestSupport.main(null);

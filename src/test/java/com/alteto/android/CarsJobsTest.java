@@ -232,7 +232,7 @@ public class CarsJobsTest {
     }
 
     @Test
-    public void c1AddACarFromTheMineTab() {
+    public void addACarFromTheMineTab() {
         String userId = owner("13300000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.click(main, R.id.ll_mine);
@@ -264,7 +264,7 @@ public class CarsJobsTest {
     }
 
     @Test
-    public void c2EditMileageAndDatesKeepsPhotosAndCodes() {
+    public void editMileageAndDatesKeepsPhotosAndCodes() {
         String userId = owner("13300000002");
         String car = addCar(userId, "大众", "速腾", "2021款 280TSI DSG舒适智联版");
         upCar(userId, car, "carurl", "alteto/image/xsz.jpg", "license", "黑A12345", "fdjcode", "F100", "carcode", "C200");
@@ -291,7 +291,7 @@ public class CarsJobsTest {
     }
 
     @Test
-    public void c3ReadTheDrivingLicenceAndTheCarPhoto() throws Exception {
+    public void readTheDrivingLicenceAndTheCarPhoto() throws Exception {
         String userId = owner("13300000003");
         String car = addCar(userId, "丰田", "卡罗拉", "2021款 1.2T S-CVT 精英版");
         MyCarActivity my = Robolectric.buildActivity(MyCarActivity.class).setup().get();
@@ -315,7 +315,7 @@ public class CarsJobsTest {
     }
 
     @Test
-    public void c4GarageSetsDefaultDeletesAndPicksACar() {
+    public void garageSetsDefaultDeletesAndPicksACar() {
         String userId = owner("13300000004");
         String first = addCar(userId, "大众", "速腾", "2021款 280TSI DSG舒适智联版");
         String second = addCar(userId, "宝马", "X5", "2021款 xDrive40i 尊享型");
@@ -348,7 +348,7 @@ public class CarsJobsTest {
     }
 
     @Test
-    public void d1AddADeliveryAddressFromSettings() {
+    public void addADeliveryAddressFromSettings() {
         String userId = owner("13300000005");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.click(main, R.id.ll_mine);
@@ -383,7 +383,7 @@ public class CarsJobsTest {
     }
 
     @Test
-    public void d2EditSetDefaultAndDeleteAnAddress() {
+    public void editSetDefaultAndDeleteAnAddress() {
         String userId = owner("13300000006");
         addAddress(userId, "李四", "13300000006", "中山路2号");
         addAddress(userId, "王五", "13300000016", "红旗大街3号");

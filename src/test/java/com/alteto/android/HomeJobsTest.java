@@ -150,7 +150,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h1HomeShowsTheDashboardAndOpensAShop() {
+    public void homeShowsTheDashboardAndOpensAShop() {
         String shop = shop("13200000001", "2", "11", "海淀快修", "海淀区");
         owner("13200000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -167,6 +167,8 @@ public class HomeJobsTest {
         TestSupport.waitFor(() -> find(main, "海淀快修") != null);
         tap(find(main, "海淀快修"));
         assertEquals(shop, shopOpened(main));
+        home.scrollToPosition(0);
+        TestSupport.waitFor(() -> main.findViewById(R.id.transformersLayout) != null);
         RecyclerView menu = (RecyclerView) ((ViewGroup) main.findViewById(R.id.transformersLayout)).getChildAt(0);
         menu.scrollToPosition(10);
         TestSupport.waitFor(() -> find(main, "0距离") != null);
@@ -177,7 +179,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void s1ShopDetailsCallAndNavigate() {
+    public void shopDetailsCallAndNavigate() {
         String shop = shop("13200000011", "3", "99", "海淀汽配", "海淀区", "奥迪#大众", "A4L#速腾", "轮胎");
         owner("13200000012");
         ShopDetailActivity d = detail(shop);
@@ -206,7 +208,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void s2FavouriteAndLikeAShop() {
+    public void favouriteAndLikeAShop() {
         String shop = shop("13200000021", "2", "12", "海淀装饰", "海淀区");
         String me = owner("13200000022");
         ShopDetailActivity d = detail(shop);
@@ -230,7 +232,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void s3ManageMyFavouriteShops() {
+    public void manageMyFavouriteShops() {
         String a = shop("13200000031", "2", "15", "海淀美容", "海淀区"), b = shop("13200000032", "2", "16", "朝阳轮胎", "朝阳区");
         String me = owner("13200000033"), k = TestSupport.datakey(me);
         TestSupport.post("mobile/user/doCollection", "userid", me, "datakey", k, "id", a, "collecType", "1");
@@ -276,7 +278,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void s4FindNearbyShopsWithFilters() {
+    public void findNearbyShopsWithFilters() {
         shop("13200000041", "2", "14", "海淀洗车", "海淀区");
         String repair = shop("13200000042", "2", "11", "朝阳修理", "朝阳区");
         shop("13200000043", "2", "14", "朝阳洗车", "朝阳区");
@@ -301,7 +303,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void s5SeeShopsOnAMap() throws Exception {
+    public void seeShopsOnAMap() throws Exception {
         String shop = shop("13200000051", "2", "13", "海淀电器", "海淀区");
         owner("13200000052");
         ZeroDistanceActivity z = start(ZeroDistanceActivity.class, new Intent());
@@ -325,7 +327,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void q1FindPartsSuppliersByCarOrCategory() {
+    public void findPartsSuppliersByCarOrCategory() {
         String dealer = shop("13200000061", "3", "99", "海淀配件", "海淀区", "奥迪#本田", "A4L#雅阁", "蓄电池");
         owner("13200000062");
         QipeiqueryActivity q = start(QipeiqueryActivity.class, new Intent().putExtra("province", "").putExtra("city", ""));

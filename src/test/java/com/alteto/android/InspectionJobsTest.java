@@ -78,7 +78,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** The annual-inspection jobs N1-N7, each from its first screen to its result. */
+/** The annual-inspection jobs, each from its first screen to its result. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionJobsTest {
     @BeforeClass
@@ -229,7 +229,7 @@ public class InspectionJobsTest {
     // ---- jobs ----
 
     @Test
-    public void n1_ownerPlacesAnInspectionOrder() throws Exception {
+    public void ownerPlacesAnInspectionOrder() throws Exception {
         owner("13500000001");
         login("13500000001");
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -275,7 +275,7 @@ public class InspectionJobsTest {
     }
 
     @Test
-    public void n2_ownerTracksAPaidOrderAndShowsItsQrCode() throws Exception {
+    public void ownerTracksAPaidOrderAndShowsItsQrCode() throws Exception {
         owner("13500000011");
         station("13500000012");
         String order = paid("13500000011", "13500000012", false);
@@ -305,7 +305,7 @@ public class InspectionJobsTest {
     }
 
     @Test
-    public void n3_ownerChoosesAQuoteAndGoesToPay() {
+    public void ownerChoosesAQuoteAndGoesToPay() {
         owner("13500000021");
         station("13500000022");
         String[] q = quoted("13500000021", "13500000022", "95");
@@ -342,7 +342,7 @@ public class InspectionJobsTest {
     }
 
     @Test
-    public void n4_ownerReviewsAVerifiedInspection() {
+    public void ownerReviewsAVerifiedInspection() {
         owner("13500000031");
         station("13500000032");
         String order = paid("13500000031", "13500000032", true);
@@ -379,7 +379,7 @@ public class InspectionJobsTest {
     }
 
     @Test
-    public void n5_stationQuotesAPushedOrder() {
+    public void stationQuotesAPushedOrder() {
         owner("13500000041");
         station("13500000042");
         String order = order("13500000041");
@@ -403,7 +403,7 @@ public class InspectionJobsTest {
     }
 
     @Test
-    public void n6_stationFollowsOrdersAndCallsTheCustomer() {
+    public void stationFollowsOrdersAndCallsTheCustomer() {
         owner("13500000051");
         station("13500000052");
         String open = paid("13500000051", "13500000052", false);
@@ -437,7 +437,7 @@ public class InspectionJobsTest {
     }
 
     @Test
-    public void n7_stationVerifiesAnOrderByItsQrCode() throws Exception {
+    public void stationVerifiesAnOrderByItsQrCode() throws Exception {
         owner("13500000061");
         station("13500000062");
         String order = paid("13500000061", "13500000062", false);

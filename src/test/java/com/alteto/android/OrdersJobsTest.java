@@ -239,7 +239,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void o1RequestQuotes() {
+    public void requestQuotes() {
         owner("13400000001");
         TestSupport.login("13400000001");
         OrderActivity order = start(OrderActivity.class, new Intent().putExtra("title", "维修"));
@@ -255,7 +255,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void o2TrackMyOrders() {
+    public void trackMyOrders() {
         owner("13400000002");
         shop("13400000052");
         order("13400000002", "1", "机油");
@@ -275,7 +275,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void o3CancelPublishedOrder() {
+    public void cancelPublishedOrder() {
         owner("13400000003");
         String id = order("13400000003", "11", "精洗");
         TestSupport.login("13400000003");
@@ -290,7 +290,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void o4CompareQuotes() {
+    public void compareQuotes() {
         owner("13400000004");
         shop("13400000054");
         shop("13400000055");
@@ -312,7 +312,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void o5PayDepositAndBalance() {
+    public void payDepositAndBalance() {
         owner("13400000005");
         shop("13400000056");
         String id = order("13400000005", "3", "补胎");
@@ -347,7 +347,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void o6AskForRefund() {
+    public void askForRefund() {
         String[] id = new String[1];
         OrderDetailActivity d = paidDetail("13400000006", "13400000059", id);
         tap(d, "申请退款");
@@ -379,7 +379,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void o7Complain() {
+    public void complain() {
         String[] id = new String[1];
         OrderDetailActivity d = paidDetail("13400000007", "13400000060", id);
         tap(d, "投诉");
@@ -394,7 +394,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void o8ShopHandlesPushedOrder() {
+    public void shopHandlesPushedOrder() {
         owner("13400000008");
         shop("13400000061");
         String id = order("13400000008", "8", "前挡风玻璃#侧窗玻璃");
@@ -430,7 +430,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void o9StartWorkByScanning() throws Exception {
+    public void startWorkByScanning() throws Exception {
         owner("13400000009");
         shop("13400000062");
         String id = order("13400000009", "6", "座套");

@@ -84,7 +84,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.Arrays;
 
-/** Issue 17: promotions, coupons and staff (E1–E11), each from the screen a user reaches it by. */
+/** Promotions, coupons and staff, each from the screen a user reaches it by. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoJobsTest {
     static final String SHOP = "138000000", POSTER = "https://images.example/poster/p1.png";
@@ -282,7 +282,7 @@ public class PromoJobsTest {
     }
 
     @Test
-    public void e1BrowsePromotionsAndOpenOne() {
+    public void browsePromotionsAndOpenOne() {
         shop(SHOP + "01");
         String act = act(SHOP + "01", "E1洗车特惠");
         TestSupport.account(SHOP + "02", "1");
@@ -313,7 +313,7 @@ public class PromoJobsTest {
     }
 
     @Test
-    public void e2BuyACouponLeavesItUnpaid() {
+    public void buyACouponLeavesItUnpaid() {
         shop(SHOP + "03");
         String act = act(SHOP + "03", "E2保养");
         TestSupport.account(SHOP + "04", "1");
@@ -334,7 +334,7 @@ public class PromoJobsTest {
     }
 
     @Test
-    public void e3ShareFindsNoShareClient() {
+    public void shareFindsNoShareClient() {
         shop(SHOP + "05");
         String act = act(SHOP + "05", "E3分享");
         TestSupport.account(SHOP + "06", "1");
@@ -345,7 +345,7 @@ public class PromoJobsTest {
     }
 
     @Test
-    public void e4MyCouponsAndItsQrCode() throws Exception {
+    public void myCouponsAndItsQrCode() throws Exception {
         shop(SHOP + "07");
         String act = act(SHOP + "07", "E4打蜡");
         TestSupport.account(SHOP + "08", "1");
@@ -371,7 +371,7 @@ public class PromoJobsTest {
     }
 
     @Test
-    public void e5StaffSeesPromotionsAndSales() {
+    public void staffSeesPromotionsAndSales() {
         shop(SHOP + "09");
         String act = act(SHOP + "09", "E5镀晶");
         TestSupport.account(SHOP + "11", "1");
@@ -389,7 +389,7 @@ public class PromoJobsTest {
     }
 
     @Test
-    public void e6StaffVerifiesACouponByScanning() throws Exception {
+    public void staffVerifiesACouponByScanning() throws Exception {
         shop(SHOP + "12");
         String act = act(SHOP + "12", "E6精洗");
         String stid = staff(SHOP + "12", SHOP + "13");
@@ -407,7 +407,7 @@ public class PromoJobsTest {
     }
 
     @Test
-    public void e7ShopManagesItsPromotions() {
+    public void shopManagesItsPromotions() {
         shop(SHOP + "15");
         String act = act(SHOP + "15", "E7轮胎");
         TestSupport.account(SHOP + "16", "1");
@@ -435,7 +435,7 @@ public class PromoJobsTest {
     }
 
     @Test
-    public void e8ShopCreatesAPromotionAndPaysTheFee() {
+    public void shopCreatesAPromotionAndPaysTheFee() {
         shop(SHOP + "17");
         TestSupport.login(SHOP + "17");
         SeeActivitys see = Robolectric.buildActivity(SeeActivitys.class).setup().get();
@@ -478,7 +478,7 @@ public class PromoJobsTest {
     }
 
     @Test
-    public void e9ShopManagesStaffAccounts() {
+    public void shopManagesStaffAccounts() {
         shop(SHOP + "18");
         TestSupport.login(SHOP + "18");
         ManagementActivity manage = Robolectric.buildActivity(ManagementActivity.class).setup().get();
@@ -499,7 +499,7 @@ public class PromoJobsTest {
     }
 
     @Test
-    public void e10ShopSeesPromotionAnalytics() {
+    public void shopSeesPromotionAnalytics() {
         shop(SHOP + "20");
         String act = act(SHOP + "20", "E10空调清洗");
         TestSupport.account(SHOP + "21", "1");
@@ -514,7 +514,7 @@ public class PromoJobsTest {
     }
 
     @Test
-    public void e11StaffLogsInToTheActivityPlatform() {
+    public void staffLogsInToTheActivityPlatform() {
         shop(SHOP + "22");
         TestSupport.account(SHOP + "23", "1");
         signed(SHOP + "22", "shopActivity/createStaff", "name", "小张", "phone", SHOP + "23", "pwd", "666666");

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 18: feedback, customer service and the web pages, from 我的. */
+/** Feedback, customer service and the web pages, from 我的. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     static final String PHONE = "138000000";
@@ -70,7 +70,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void t1SendFeedback() {
+    public void sendFeedback() {
         TestSupport.account(PHONE + "60", "1");
         SettingActivity s = mine(main(PHONE + "60"), "设置", SettingActivity.class);
         FeedBackActivity f = setting(s, "意见反馈", FeedBackActivity.class);
@@ -84,7 +84,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void t2CallCustomerService() {
+    public void callCustomerService() {
         TestSupport.account(PHONE + "61", "1");
         CustomerServiceActivity kf = mine(main(PHONE + "61"), "客服", CustomerServiceActivity.class);
         View row = rowWith(kf.findViewById(R.id.listView), "0451-86668888");
@@ -100,7 +100,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void b1ReadTheWebPages() {
+    public void readTheWebPages() {
         TestSupport.account(PHONE + "62", "1");
         MainActivity m = main(PHONE + "62");
         assertPage(mine(m, "使用指南", WebViewActivity.class), "使用指南", "7");

@@ -52,7 +52,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shop management (issue 15): one test per job, from the main screen's 我的 tab as a shop owner taps. */
+/** Shop management: one test per job, from the main screen's 我的 tab as a shop owner taps. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
     @BeforeClass
@@ -66,7 +66,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void m1EditBasicInformation() {
+    public void editBasicInformation() {
         String id = shop("13600000001", "2", false);
         Activity a = open("我的店铺", "店铺基本信息");
         waitFor(() -> text(a, R.id.et_shop_name).equals("店13600000001"));
@@ -91,7 +91,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void m2EditServiceItems() {
+    public void editServiceItems() {
         String id = shop("13600000002", "2", false);
         Activity a = open("我的店铺", "服务项目");
         waitFor(() -> text(a, R.id.tv_shop_type).equals("汽车装饰"));
@@ -107,7 +107,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void m2EditBusinessScope() {
+    public void editBusinessScope() {
         String id = shop("13600000003", "3", false);
         Activity a = open("我的店铺", "经营项目");
         waitFor(() -> text(a, R.id.tv_shop_type).equals("汽配店商"));
@@ -127,7 +127,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void m3ChooseOrderTakingItems() {
+    public void chooseOrderTakingItems() {
         String id = shop("13600000004", "3", true);
         Activity a = open("我的店铺", "接单项目");
         ListView list = a.findViewById(R.id.listView);
@@ -142,7 +142,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void m4ManageTechnicians() {
+    public void manageTechnicians() {
         String id = shop("13600000005", "2", false);
         Activity a = open("我的店铺", "技能师傅");
         click(a, R.id.rl_shop_technician);
@@ -159,7 +159,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void m5ViewBusinessData() {
+    public void viewBusinessData() {
         String shopId = shop("13600000006", "2", true);
         // 一单完整的生意：车主下单，本店报价、收定金、开工、完工、收尾款，车主给了2星（北京：别的测试的订单不推给本店）
         TestSupport.account("13600000007", "1");
@@ -192,7 +192,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void m6AcknowledgeReviewResult() {
+    public void acknowledgeReviewResult() {
         String id = reg("13600000008", "3");
         TestSupport.login("13600000008");
         settle(id, "3");
@@ -207,7 +207,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void m7SettleIn() {
+    public void settleIn() {
         String id = reg("13600000009", "2");
         TestSupport.login("13600000009");
         apply(open("店铺入驻"), "顺达汽修", "13600000009");
@@ -220,7 +220,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void m7InspectionStation() {
+    public void inspectionStation() {
         TestSupport.account("13600000010", "1");
         String id = row("account", "phone", "13600000010").g("id");
         TestSupport.login("13600000010");
@@ -230,7 +230,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void m7JoinIn() {
+    public void joinIn() {
         String id = shop("13600000011", "2", false);
         Activity a = open("我要加盟");
         ListView types = a.findViewById(R.id.lv_type), items = a.findViewById(R.id.lv_service);
@@ -248,7 +248,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void m7ShopPhotos() {
+    public void shopPhotos() {
         String id = shop("13600000012", "2", false);
         Activity a = open("我的店铺", "店铺图片");
         AdapterView<?> grid = a.findViewById(R.id.gridView);

@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Shop management (issue 15): the input mistakes the screens check, the review's refusals, a "500" reply and a failed request. */
+/** Shop management: the input mistakes the screens check, the review's refusals, a "500" reply and a failed request. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopRulesTest {
     @BeforeClass

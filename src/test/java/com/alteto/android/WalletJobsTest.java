@@ -138,7 +138,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void w1WalletShowsPointsAndCashWithHistory() {
+    public void walletShowsPointsAndCashWithHistory() {
         account("13700000001", "1");
         login("13700000001");
         as("13700000001", "mobile/point/doqd");
@@ -162,7 +162,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void w2WithdrawPointsToTheBoundCard() {
+    public void withdrawPointsToTheBoundCard() {
         account("13700000002", "1");
         String uid = login("13700000002");
         as("13700000002", "mobile/point/doqd");
@@ -185,7 +185,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void w3AddThenReplaceTheBankCard() {
+    public void addThenReplaceTheBankCard() {
         account("13700000003", "2");
         String uid = login("13700000003");
         WalletActivity wallet = open(WalletActivity.class, new Intent());
@@ -214,7 +214,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void x1ReadTheNoticeOfAQuote() {
+    public void readTheNoticeOfAQuote() {
         account("13700000011", "1");
         String uid = login("13700000011");
         Row offer = quotedOrder("13700000011", "13700000012");
@@ -241,7 +241,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void x2DeleteANoticeThenClearOrderMessages() {
+    public void deleteANoticeThenClearOrderMessages() {
         account("13700000013", "1");
         String uid = login("13700000013");
         quotedOrder("13700000013", "13700000014");
@@ -263,7 +263,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void x3PushOpensTheQuotedOrder() {
+    public void pushOpensTheQuotedOrder() {
         account("13700000015", "1");
         login("13700000015");
         Row offer = quotedOrder("13700000015", "13700000016");
@@ -286,7 +286,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void p1SignInOncePerDay() {
+    public void signInOncePerDay() {
         account("13700000021", "1");
         String uid = login("13700000021");
         MainActivity main = main(null);
