@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import com.alteto.android.activity.ShopDetailActivity;
 import com.alteto.android.activity.ShopMapActivity;
 import com.alteto.android.activity.ZeroDistanceActivity;
 import com.alteto.android.bean.SerchShopDataBean;
+import com.alteto.android.utils.CustomDialog;
 import com.alteto.backend.Store;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
@@ -47,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -176,6 +179,10 @@ public class HomeJobsTest {
         assertEquals(ZeroDistanceActivity.class.getName(), TestSupport.waitForStart(main).getComponent().getClassName());
         tap(find(main, "汽配查询"));
         assertEquals(QipeiqueryActivity.class.getName(), TestSupport.waitForStart(main).getComponent().getClassName());
+        MainActivity left = Robolectric.buildActivity(MainActivity.class).setup().get();
+        left.finish(); // left before the advert's four seconds are up: it must not show on the finished screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof CustomDialog && ((ContextWrapper) d.getContext()).getBaseContext() == left));
     }
 
     @Test

@@ -121,6 +121,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             new android.os.Handler().postDelayed(
                     new Runnable() {
                         public void run() {
+                            if (isFinishing() || isDestroyed()) {
+                                return;
+                            }
                             //显示广告
                             CustomDialog customDialog = new CustomDialog(MainActivity.this);
                             customDialog.setCancel(new CustomDialog.IOnCancelListener() {
