@@ -221,7 +221,7 @@ public class WalletJobsTest {
         MainActivity main = main(null);
         click(main, R.id.ll_message);
         ListView kinds = tab(main, MessageFragment.class).findViewById(R.id.listView);
-        locate(() -> items(kinds) == 2);
+        waitFor(() -> items(kinds) == 2); // the list does not wait for a location fix or the banner
         View orders = rowOf(kinds, 1);
         assertEquals("订单消息", ((TextView) orders.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("收到新的报价", ((TextView) orders.findViewById(R.id.tv_content)).getText().toString());

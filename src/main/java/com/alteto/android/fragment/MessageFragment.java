@@ -121,6 +121,9 @@ public class MessageFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         initLocation();//初始化定位
+        String userId = sharedPreferenceutils.getUserId();
+        String mysign = utils.subMD5(utils.MD5(userId + utils.getDate()));
+        Api.getIndexData(context, userId, mysign, getIndexData);//获取消息列表
         if (MainActivity.instance != null) {
             //刷新消息数
             ((MainActivity) MainActivity.instance).getMessageNum();
@@ -167,9 +170,6 @@ public class MessageFragment extends BaseFragment {
                         bannerList.addAll(bean.getData());
                         list.clear();
                         setBanner();
-                        String userId = sharedPreferenceutils.getUserId();
-                        String mysign = utils.subMD5(utils.MD5(userId + utils.getDate()));
-                        Api.getIndexData(context, userId, mysign, getIndexData);//获取消息列表
 
                     } else {
                         Toast.makeText(context, bean.getMsg(), Toast.LENGTH_SHORT).show();
