@@ -88,20 +88,19 @@ public class ShopCollectionAdapter extends BaseAdapter {
             viewHolder.tv_phone.setText("电话："+tel[0]);
         }
         List<String> tagList = new ArrayList<>();
-        // When JjType is null the tags are not rebound, so a recycled row keeps the previous
-        // shop's tags.
+        // When JjType is null the tag list stays empty, so a recycled row shows no tags.
         if (dataBean.getJjType() != null) {
             String[] name = dataBean.getJjType().split("#");
             for (int i = 0; i < name.length; i++) {
                 tagList.add(name[i]);
             }
-
-            MyLayoutManager layoutManager = new MyLayoutManager();
-            layoutManager.setAutoMeasureEnabled(true);
-            viewHolder.recyclerView.setLayoutManager(layoutManager);
-            HomeNearbyShopTagAdapter tagAdapter = new HomeNearbyShopTagAdapter(tagList);
-            viewHolder.recyclerView.setAdapter(tagAdapter);
         }
+
+        MyLayoutManager layoutManager = new MyLayoutManager();
+        layoutManager.setAutoMeasureEnabled(true);
+        viewHolder.recyclerView.setLayoutManager(layoutManager);
+        HomeNearbyShopTagAdapter tagAdapter = new HomeNearbyShopTagAdapter(tagList);
+        viewHolder.recyclerView.setAdapter(tagAdapter);
         dataBean.getProvince();
         String city = dataBean.getCity();
         String county = dataBean.getCounty();
